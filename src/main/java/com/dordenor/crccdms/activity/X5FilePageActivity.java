@@ -1,0 +1,132 @@
+package com.dordenor.crccdms.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dordenor.crccdms.R;
+import com.dordenor.crccdms.base.BaseActivity;
+import com.dordenor.crccdms.utils.Constants;
+import com.tencent.tbs.reader.ITbsReaderCallback;
+import com.tencent.tbs.reader.TbsFileInterfaceImpl;
+import com.tencent.tbs.reader.TbsReaderView;
+
+import java.io.File;
+
+/**
+ * Opens a local file in the TBS file reader inside tb_frameLayout. Expects the intent extras
+ * "FilePath" and "FileTitle".
+ */
+public class X5FilePageActivity extends BaseActivity implements TbsReaderView.ReaderCallback{
+
+    ImageView iv_back;
+    TextView tv_title;
+    FrameLayout mFrameLayout;
+    RelativeLayout mRelativeLayout;
+
+    /**
+     * Working directory the reader is given for its temporary files.
+     */
+    private String tbsReaderTemp = Constants.BASEPATH + "/TbsReaderTemp";
+    String filePath = "";
+    String fileTitle = "";
+
+    @Override
+    public void onCallBackAction(Integer actionType, Object args, Object result) {
+
+    }
+
+    @Override
+    protected void setStatusBar() {
+
+    }
+
+    @Override
+    public void initView() {
+        setContentView(R.layout.activity_x5_file_page);
+        mRelativeLayout = (RelativeLayout) findViewById(R.id.X5TbsView);
+        iv_back = (ImageView) findViewById(R.id.x5_iv_back);
+        tv_title = (TextView)findViewById(R.id.x5_tv_title);
+        mFrameLayout = (FrameLayout)findViewById(R.id.tb_frameLayout);
+    }
+
+    @Override
+    public void initData() {
+        intent = this.getIntent();
+        filePath = intent.getStringExtra("FilePath");
+        fileTitle = intent.getStringExtra("FileTitle");
+        tv_title.setText(fileTitle);
+        showFile();
+    }
+
+    @Override
+    public void initListener() {
+        iv_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    private void showFile() {
+            File bsReaderTemp = new File(tbsReaderTemp);
+
+            // A failed mkdirs is only logged. Opening the file is still attempted.
+            if (!bsReaderTemp.exists()) {
+                Log.d("print", "文件不存在准备创建/TbsReaderTemp！！");
+                boolean mkdir = bsReaderTemp.mkdirs();
+                if (!mkdir) {
+                    Log.d("print", "创建/TbsReaderTemp失败！！！！！");
+                }
+            }
+
+            Bundle localBundle = new Bundle();
+            localBundle.putString("filePath", filePath);
+            localBundle.putString("tempPath", tbsReaderTemp);
+            String fileName = filePath;
+
+            localBundle.putString("fileExt", parseFileType(fileName));
+
+            // Unsupported extensions open nothing and show no message, leaving the frame empty.
+            boolean bool = TbsFileInterfaceImpl.canOpenFileExt(parseFileType(fileName));
+            if (bool) {
+                TbsFileInterfaceImpl.getInstance().openFileReader(this, localBundle, new ITbsReaderCallback() {
+                    @Override
+                    public void onCallBackAction(Integer integer, Object o, Object o1) {
+                        Log.d("TbsFileInterfaceImpl2",integer+" "+o+o1);
+                    }
+                },mFrameLayout);
+            }
+
+
+    }
+
+    /**
+     * Returns the text after the last dot, e.g. "/a/b.pdf" gives "pdf". With no dot, lastIndexOf
+     * is -1, so the whole string is returned. Null or empty input gives "".
+     */
+    private String parseFileType(String paramString) {
+        String str = "";
+        if (TextUtils.isEmpty(paramString)) {
+            return str;
+        }
+        int i = paramString.lastIndexOf(".");
+        str = paramString.substring(i + 1);
+        return str;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mFrameLayout != null) {
+            mFrameLayout.destroyDrawingCache();
+        }
+    }
+
+}
