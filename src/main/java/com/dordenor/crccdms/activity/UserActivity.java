@@ -259,7 +259,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                     Map<String, String> params3 = new HashMap<>();
                     params3.put("token_id", token_id);
                     params3.put("token", token);
-                    robortService.checkToken(params3).enqueue(new Callback<BaseModel>() {
+                    robortService.checkToken(params3).enqueue(new retrofit2.Callback<BaseModel>() {
                         @Override
                         public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                             BaseModel bm = response.body();
