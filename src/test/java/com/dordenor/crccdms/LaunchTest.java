@@ -1,23 +1,85 @@
 package com.dordenor.crccdms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 
+import com.dordenor.crccdms.activity.AgreementActivity;
 import com.dordenor.crccdms.activity.LanuchActivity;
+import com.dordenor.crccdms.activity.MainActivity;
+import com.dordenor.crccdms.activity.PrivacyActivity;
+import com.dordenor.crccdms.activity.UserActivity;
+import com.dordenor.crccdms.utils.PreferenceManager;
+import com.tencent.smtt.sdk.WebView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+/** Jobs 1 and 2: launch and consent, privacy policy and user agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
+    @Before
+    public void setUp() throws Exception {
+        Ui.fresh();
+    }
+
     @Test
-    public void firstStartShowsConsent() {
+    public void firstStartAsksForConsentThenGoesStraightOn() {
         LanuchActivity activity = Robolectric.buildActivity(LanuchActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_first).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_start_app).getVisibility());
+
+        activity.findViewById(R.id.btn_start_app).performClick();
+        assertEquals("请您先仔细阅读《隐私政策》之后，选择同意，在进入体验！", Ui.toast());
+        assertFalse(activity.isFinishing());
+
+        ((CheckBox) activity.findViewById(R.id.ck_privary)).setChecked(true);
+        activity.findViewById(R.id.btn_start_app).performClick();
+        assertEquals(MainActivity.class.getName(), Ui.next(activity).getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertFalse(PreferenceManager.getInstance().isFirst());
+
+        LanuchActivity again = Robolectric.buildActivity(LanuchActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), Ui.next(again).getComponent().getClassName());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void privacyAndAgreementLinksOpenTheirPages() {
+        LanuchActivity launch = Robolectric.buildActivity(LanuchActivity.class).setup().get();
+        launch.findViewById(R.id.tv_start_privary).performClick();
+        Intent privacy = Ui.next(launch);
+        launch.findViewById(R.id.tv_start_agreement).performClick();
+        Intent agreement = Ui.next(launch);
+
+        PrivacyActivity page = Robolectric.buildActivity(PrivacyActivity.class, privacy).setup().get();
+        assertEquals("file:///android_asset/privacy.html", ((WebView) page.findViewById(R.id.pri_webview)).getUrl());
+        page.findViewById(R.id.pri_iv_back).performClick();
+        assertTrue(page.isFinishing());
+
+        AgreementActivity terms = Robolectric.buildActivity(AgreementActivity.class, agreement).setup().get();
+        assertEquals("file:///android_asset/agreement.html", ((WebView) terms.findViewById(R.id.agm_webview)).getUrl());
+        terms.findViewById(R.id.agm_iv_back).performClick();
+        assertTrue(terms.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_start_privary).performClick();
+        assertEquals(PrivacyActivity.class.getName(), Ui.next(main).getComponent().getClassName());
+        main.findViewById(R.id.tv_start_agreement).performClick();
+        assertEquals(AgreementActivity.class.getName(), Ui.next(main).getComponent().getClassName());
+
+        Ui.loggedIn();
+        UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
+        user.findViewById(R.id.user_rl_about).performClick();
+        assertEquals(PrivacyActivity.class.getName(), Ui.next(user).getComponent().getClassName());
+        user.findViewById(R.id.user_rl_agm).performClick();
+        assertEquals(AgreementActivity.class.getName(), Ui.next(user).getComponent().getClassName());
     }
 }

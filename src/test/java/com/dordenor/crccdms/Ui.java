@@ -2,12 +2,43 @@ package com.dordenor.crccdms;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.dordenor.crccdms.utils.PreferenceManager;
+import com.dordenor.stub.StubServers;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Test helper: runs the main looper until a condition holds. */
+/** Test helper: the stub servers, a fresh app state, and waiting on the main looper. */
 public final class Ui {
+
+    /** Starts the stubs and forgets the singletons a previous test's app left behind. */
+    public static StubServers fresh() throws Exception {
+        StubServers stub = StubServers.start();
+        Field manager = PreferenceManager.class.getDeclaredField("mPreferencemManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        PreferenceManager.init(RuntimeEnvironment.getApplication());
+        return stub;
+    }
+
+    /** A user of the stub's data, logged in as the login screen leaves them. */
+    public static void loggedIn() {
+        PreferenceManager prefs = PreferenceManager.getInstance();
+        prefs.setIsFirst(false);
+        prefs.setIsLogin(true);
+        prefs.setUserId(1001);
+        prefs.setUserName("张三");
+    }
 
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -15,12 +46,31 @@ public final class Ui {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs what is due on the main looper, letting 10 ms of its clock pass. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+
+    /** The text of the newest CustomeToast, or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(toast()));
+    }
+
+    public static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
     }
 }
