@@ -20,6 +20,10 @@ import java.util.function.BooleanSupplier;
 
 /** Test helper: the stub servers, a fresh app state, and waiting on the main looper. */
 public final class Ui {
+    private static final String SINGLETONS = "activity.MainActivity activity.TotalActivity activity.FavActivity activity.ScreenActivity "
+            + "activity.SearchActivity activity.DownActivity activity.FileActivity activity.FileX5Activity activity.LoginActivity "
+            + "activity.TtsActivity activity.AnswerActivity activity.VideoActivity activity.BugActivity activity.UserActivity "
+            + "fragment.FileFragment fragment.VideoFragment";
 
     /** Starts the stubs and forgets the singletons a previous test's app left behind. */
     public static StubServers fresh() throws Exception {
@@ -28,6 +32,10 @@ public final class Ui {
         manager.setAccessible(true);
         manager.set(null, null);
         PreferenceManager.init(RuntimeEnvironment.getApplication());
+        for (String name : SINGLETONS.split(" ")) {
+            Field instance = Class.forName("com.dordenor.crccdms." + name).getDeclaredField("instance");
+            instance.set(null, null);
+        }
         return stub;
     }
 
