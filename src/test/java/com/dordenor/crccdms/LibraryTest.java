@@ -46,12 +46,7 @@ public class LibraryTest {
     }
 
     private TextView category(int position) {
-        RecyclerView row = categories();
-        row.stopScroll();
-        row.scrollToPosition(position);
-        row.measure(0, 0);
-        row.layout(0, 0, 2000, 100);
-        return row.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cat_tv_name);
+        return Ui.row(categories(), position).findViewById(R.id.cat_tv_name);
     }
 
     private String shown() {
@@ -66,10 +61,7 @@ public class LibraryTest {
         assertEquals("施工方案", category(1).getText().toString());
         assertEquals("D001,D002,D003,D004,D005,D006,D007,D008,D009,D010", shown());
 
-        RecyclerView files = library.findViewById(R.id.rv_file_list);
-        files.measure(0, 0);
-        files.layout(0, 0, 1000, 5000);
-        View row = files.findViewHolderForAdapterPosition(4).itemView;
+        View row = Ui.row(library.findViewById(R.id.rv_file_list), 4);
         assertEquals("CR-005", ((TextView) row.findViewById(R.id.file_tv_sn)).getText().toString());
         assertEquals("《外墙保温装饰施工方案》", ((TextView) row.findViewById(R.id.file_tv_name)).getText().toString());
         assertEquals("浏览数：12", ((TextView) row.findViewById(R.id.file_tv_pav)).getText().toString());

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.Toast;
 
 import com.dordenor.crccdms.utils.PreferenceManager;
@@ -76,6 +79,15 @@ public final class Ui {
 
     public static void waitForToast(String text) {
         waitFor(() -> text.equals(toast()));
+    }
+
+    /** The row view at that position of a list, laid out so that it can be tapped. */
+    public static View row(RecyclerView list, int position) {
+        list.stopScroll();
+        list.scrollToPosition(position);
+        list.measure(0, 0);
+        list.layout(0, 0, 2000, 3000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public static Intent next(Activity activity) {
