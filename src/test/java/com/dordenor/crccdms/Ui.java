@@ -3,11 +3,13 @@ package com.dordenor.crccdms;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.Toast;
 
@@ -15,6 +17,7 @@ import com.dordenor.crccdms.utils.PreferenceManager;
 import com.dordenor.stub.StubServers;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -88,6 +91,22 @@ public final class Ui {
         list.measure(0, 0);
         list.layout(0, 0, 2000, 3000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The shown alert dialog with that message. */
+    public static AlertDialog dialog(String message) {
+        waitFor(() -> find(message) != null);
+        return find(message);
+    }
+
+    private static AlertDialog find(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = dialog.findViewById(android.R.id.message);
+            if (dialog instanceof AlertDialog && dialog.isShowing() && text != null && message.equals(text.getText().toString())) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
     }
 
     public static Intent next(Activity activity) {
