@@ -53,7 +53,7 @@ public class StubServers extends Dispatcher {
     private static final int PAGE = 10;
     private static StubServers running;
 
-    private final JsonObject data;
+    private JsonObject data;
     private final Map<String, WebSocket> sockets = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> favourites = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> downloads = new ConcurrentHashMap<>();
@@ -61,7 +61,17 @@ public class StubServers extends Dispatcher {
     private final Gson gson = new Gson();
 
     private StubServers() throws IOException {
+        reset();
+    }
+
+    /** Back to the data file: counters, favourites, download records, reports and desktop codes as shipped. */
+    public synchronized void reset() throws IOException {
         data = new JsonParser().parse(new InputStreamReader(new FileInputStream(HOME.resolve("data.json").toFile()), StandardCharsets.UTF_8)).getAsJsonObject();
+        favourites.clear();
+        downloads.clear();
+        synchronized (reports) {
+            reports.clear();
+        }
     }
 
     /** Starts every server once per JVM; https on 8002 and 7083, http on 10263, 7080 and the broker's port. */

@@ -34,6 +34,7 @@ public final class Ui {
     /** Starts the stubs and forgets the singletons a previous test's app left behind. */
     public static StubServers fresh() throws Exception {
         StubServers stub = StubServers.start();
+        stub.reset();
         Field manager = PreferenceManager.class.getDeclaredField("mPreferencemManager");
         manager.setAccessible(true);
         manager.set(null, null);
