@@ -2,9 +2,11 @@ package com.dordenor.crccdms;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,13 +15,16 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.Toast;
 
+import com.dordenor.crccdms.utils.Constants;
 import com.dordenor.crccdms.utils.PreferenceManager;
 import com.dordenor.stub.StubServers;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -53,6 +58,14 @@ public final class Ui {
         prefs.setIsLogin(true);
         prefs.setUserId(1001);
         prefs.setUserName("张三");
+    }
+
+    /** Storage as a device has it for downloads: the user has granted the permissions and there is free space. */
+    public static void storage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        new File(Constants.DOWN_PATH).mkdirs();
+        ShadowStatFs.registerStats(Constants.BASEPATH, 1 << 20, 1 << 19, 1 << 19);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
     }
 
     public static void waitFor(BooleanSupplier condition) {
