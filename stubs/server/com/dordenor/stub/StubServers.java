@@ -216,6 +216,10 @@ public class StubServers extends Dispatcher {
                 if (p.getOrDefault("content", "").isEmpty() || person.isEmpty()) {
                     return result(1, "内容为空", List.of());
                 }
+                //doc_id 00000000 is feedback on the app itself
+                if (!"00000000".equals(p.get("doc_id")) && document(p.get("doc_id")) == null) {
+                    return result(1, "文件不存在", List.of());
+                }
                 synchronized (reports) {
                     reports.add(p);
                 }

@@ -18,7 +18,10 @@ import com.dordenor.crccdms.activity.BugActivity;
 import com.dordenor.crccdms.activity.FileActivity;
 import com.dordenor.crccdms.activity.MainActivity;
 import com.dordenor.crccdms.activity.TotalActivity;
+import com.dordenor.crccdms.model.NormFileBean;
 import com.dordenor.crccdms.utils.Constants;
+import com.dordenor.stub.StubServers;
+import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -41,10 +44,11 @@ import java.util.List;
 public class OnlineDocumentTest {
     private TotalActivity library;
     private FileActivity page;
+    private StubServers stub;
 
     @Before
     public void setUp() throws Exception {
-        Ui.fresh();
+        stub = Ui.fresh();
         Ui.loggedIn();
         Ui.storage();
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -113,6 +117,31 @@ public class OnlineDocumentTest {
 
         menu(R.id.pw_ll_error);
         assertEquals(BugActivity.class.getName(), Ui.next(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void errorReportNeedsTextAndKeepsItWhenTheServerRefuses() throws Exception {
+        open(1);
+        menu(R.id.pw_ll_error);
+        BugActivity report = Robolectric.buildActivity(BugActivity.class, Ui.next(page)).setup().get();
+        report.findViewById(R.id.bug_btn_submit).performClick();
+        assertEquals("尚未输入反馈的内容！", Ui.toast());
+
+        EditText text = report.findViewById(R.id.bug_et_content);
+        Constants.dqNormFileBean = new Gson().fromJson("{\"doc_id\":\"X999\"}", NormFileBean.class);
+        text.setText("第三章图纸编号有误");
+        report.findViewById(R.id.bug_btn_submit).performClick();
+        Ui.waitForToast("提交失败！");
+        assertEquals("第三章图纸编号有误", text.getText().toString());
+        assertFalse(report.isFinishing());
+
+        Constants.dqNormFileBean = library.mNormFileBeanList.get(1);
+        report.findViewById(R.id.bug_btn_submit).performClick();
+        Ui.waitForToast("提交成功");
+        assertTrue(report.isFinishing());
+        assertEquals("D002", stub.reports.get(0).get("doc_id"));
+        assertEquals("1001", stub.reports.get(0).get("person_id"));
+        assertEquals("第三章图纸编号有误", stub.reports.get(0).get("content"));
     }
 
     private PopupWindow popup() {
