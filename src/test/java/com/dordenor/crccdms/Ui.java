@@ -40,6 +40,11 @@ public final class Ui {
     public static StubServers fresh() throws Exception {
         StubServers stub = StubServers.start();
         stub.reset();
+        // a new process: the paths of this run's storage, nothing downloaded, no version checked yet
+        Constants.BASEPATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/com.ztjs.crccdms";
+        Constants.DOWN_PATH = Constants.BASEPATH + "/down";
+        Constants.dqVersionBean2 = null;
+        delete(new File(Constants.BASEPATH));
         Field manager = PreferenceManager.class.getDeclaredField("mPreferencemManager");
         manager.setAccessible(true);
         manager.set(null, null);
@@ -49,6 +54,16 @@ public final class Ui {
             instance.set(null, null);
         }
         return stub;
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 
     /** A user of the stub's data, logged in as the login screen leaves them. */

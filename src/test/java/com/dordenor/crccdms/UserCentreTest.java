@@ -38,7 +38,6 @@ public class UserCentreTest {
     public void setUp() throws Exception {
         Ui.fresh();
         Ui.loggedIn();
-        Constants.dqVersionBean2 = null;
     }
 
     private AlertDialog updatePrompt() {

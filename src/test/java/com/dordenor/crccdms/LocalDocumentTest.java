@@ -1,0 +1,140 @@
+package com.dordenor.crccdms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordenor.crccdms.activity.BugActivity;
+import com.dordenor.crccdms.activity.DownActivity;
+import com.dordenor.crccdms.activity.FileX5Activity;
+import com.dordenor.crccdms.activity.MainActivity;
+import com.dordenor.crccdms.activity.TotalActivity;
+import com.dordenor.crccdms.activity.UserActivity;
+import com.dordenor.crccdms.activity.X5FilePageActivity;
+import com.dordenor.crccdms.model.NormFileBean;
+import com.dordenor.crccdms.utils.Constants;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/** Jobs 10 and 11: a local document downloaded and read, and the downloads screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalDocumentTest {
+    private MainActivity main;
+    private TotalActivity library;
+
+    @Before
+    public void setUp() throws Exception {
+        Ui.fresh();
+        Ui.loggedIn();
+        Ui.storage();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        library = Robolectric.buildActivity(TotalActivity.class, new Intent().putExtra("type", 0).putExtra("cat_name", "施工方案")).setup().get();
+        Ui.waitFor(() -> library.mNormFileBeanList.size() == 10);
+    }
+
+    private static String shownText(FrameLayout frame) {
+        View view = frame.getChildAt(0);
+        while (view instanceof ViewGroup) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        return ((TextView) view).getText().toString();
+    }
+
+    private Intent openRow(int row) {
+        Ui.row(library.findViewById(R.id.rv_file_list), row).performClick();
+        Intent[] started = new Intent[1];
+        Ui.waitFor(() -> (started[0] = Ui.next(library)) != null);
+        return started[0];
+    }
+
+    @Test
+    public void fileIsDownloadedThenReadAndCopiedToDownloads() throws Exception {
+        Intent read = openRow(2);
+        assertEquals(FileX5Activity.class.getName(), read.getComponent().getClassName());
+        File file = new File(Constants.DOWN_PATH + "/1001/steel-roof.txt");
+        assertEquals(file.getPath(), read.getStringExtra("FilePath"));
+        assertTrue(file.exists());
+        assertEquals(FileX5Activity.class.getName(), openRow(2).getComponent().getClassName());
+
+        FileX5Activity reader = Robolectric.buildActivity(FileX5Activity.class, read).setup().get();
+        assertTrue(shownText(reader.findViewById(R.id.tb_frameLayout)).startsWith("钢结构屋面吊装施工方案"));
+        Ui.waitFor(() -> library.mNormFileBeanList.get(2).getDoc_pv() == 22);
+
+        reader.findViewById(R.id.file_iv_more).performClick();
+        View menu = popup().getContentView();
+        menu.findViewById(R.id.pw_ll_fav).performClick();
+        Ui.waitForToast("已添加到收藏");
+        menu.findViewById(R.id.pw_ll_down).performClick();
+        Ui.waitForToast("已下载完成，请在个人中心--我的下载 查看结果！");
+        File copy = new File(Constants.DOWN_PATH + "/1001/钢结构屋面吊装施工方案.txt");
+        assertTrue(copy.exists());
+        reader.findViewById(R.id.file_iv_more).performClick();
+        popup().getContentView().findViewById(R.id.pw_ll_error).performClick();
+        assertEquals(BugActivity.class.getName(), Ui.next(reader).getComponent().getClassName());
+
+        UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
+        user.findViewById(R.id.user_rl_down).performClick();
+        DownActivity downloads = Robolectric.buildActivity(DownActivity.class, Ui.next(user)).setup().get();
+        RecyclerView records = downloads.findViewById(R.id.rv_down_list);
+        Ui.waitFor(() -> records.getAdapter().getItemCount() == 1);
+        View row = Ui.row(records, 0);
+        assertEquals("钢结构屋面吊装施工方案.txt", ((TextView) row.findViewById(R.id.down_tv_c_name)).getText().toString());
+        row.findViewById(R.id.down_btn_open).performClick();
+        Intent page = Ui.next(downloads);
+        assertEquals(X5FilePageActivity.class.getName(), page.getComponent().getClassName());
+        X5FilePageActivity viewer = Robolectric.buildActivity(X5FilePageActivity.class, page).setup().get();
+        assertTrue(shownText(viewer.findViewById(R.id.tb_frameLayout)).startsWith("钢结构屋面吊装施工方案"));
+
+        downloads.findViewById(R.id.down_iv_folder).performClick();
+        Intent folder = Ui.next(downloads);
+        assertEquals(Intent.ACTION_GET_CONTENT, folder.getAction());
+        assertEquals(Uri.parse("content://com.dordenor.crccdms/external" + new File(Constants.DOWN_PATH, "1001").getPath().substring(
+                android.os.Environment.getExternalStorageDirectory().getPath().length())), folder.getData());
+
+        copy.delete();
+        Ui.row(records, 0).findViewById(R.id.down_btn_open).performClick();
+        assertEquals("文件不存在，请重新下载！", Ui.toast());
+        Ui.row(records, 0).findViewById(R.id.down_btn_del).performClick();
+        Ui.dialog("确定要删除【钢结构屋面吊装施工方案.txt】文档吗？").getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.waitForToast("删除成功！");
+        Ui.waitFor(() -> records.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void aFileNameLeavingTheUserFolderIsRefused() {
+        NormFileBean escaping = new Gson().fromJson("{\"doc_id\":\"D003\",\"src_type\":1,\"file_url\":\"../../evil.txt\","
+                + "\"web_url\":\"https://dev-server.example:8002/files/steel-roof.txt\",\"down_url\":\"https://dev-server.example:8002/files/steel-roof.txt\"}", NormFileBean.class);
+        main.startDown(escaping, 1);
+        assertEquals("文件路径异常！", Ui.toast());
+        assertEquals(0, main.taskDownBeans.size());
+    }
+
+    @Test
+    public void emptyDownloadsFolderIsReported() {
+        DownActivity downloads = Robolectric.buildActivity(DownActivity.class).setup().get();
+        downloads.findViewById(R.id.down_iv_folder).performClick();
+        assertEquals("未发现已下载的文档！", Ui.toast());
+    }
+
+    private PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+}
