@@ -22,7 +22,8 @@ import java.util.regex.Pattern;
  */
 public class Common {
 
-    private static final Pattern URL = Pattern.compile("^((https?|ftp)://|www\\.)[\\w\\-]+(\\.[\\w\\-]+)+([\\w\\-.,@?^=%&:/~+#]*[\\w\\-@?^=%&/~+#])?$", Pattern.CASE_INSENSITIVE);
+    //网址：协议可省略，域名至少两段，可带端口和路径
+    private static final Pattern URL = Pattern.compile("^((https?|ftp)://)?([\\w-]+\\.)+[a-zA-Z]{2,}(:\\d+)?(/\\S*)?$", Pattern.CASE_INSENSITIVE);
 
     /**
      * 获取版本号
