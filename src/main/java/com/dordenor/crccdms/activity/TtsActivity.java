@@ -107,7 +107,7 @@ public class TtsActivity extends BaseActivity {
             public void run() {
                 // escape so the recognised text cannot break out of the quoted query value
                 String safeQuestion = question.replace("\\", "\\\\").replace("'", "\\'");
-                QuestionManager.executeHttpPost("http://203.0.113.10:8080/CSRBroker/queryAction",
+                QuestionManager.executeHttpPost(System.getProperty("crccdms.broker", "http://203.0.113.10:8080/CSRBroker/queryAction"),
                         "{" +
                                 "'protocolId':'5'," +
                                 "'robotHashCode':'xinghuozhanjiqiren'," +

@@ -1,0 +1,87 @@
+package com.dordenor.crccdms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dordenor.crccdms.activity.MainActivity;
+import com.dordenor.crccdms.activity.TotalActivity;
+import com.dordenor.crccdms.activity.TtsActivity;
+import com.dordenor.crccdms.utils.IATUtils;
+import com.iflytek.cloud.RecognizerListener;
+import com.iflytek.cloud.RecognizerResult;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+/** Job 18: voice search through the speech engine and the robot broker. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceSearchTest {
+    private MainActivity main;
+    private TtsActivity voice;
+    private RecognizerListener engine;
+
+    @Before
+    public void setUp() throws Exception {
+        Ui.fresh();
+        Ui.loggedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_mac).performClick();
+        voice = Robolectric.buildActivity(TtsActivity.class, Ui.next(main)).setup().get();
+        Field listener = IATUtils.class.getDeclaredField("mRecognizerListener");
+        listener.setAccessible(true);
+        engine = (RecognizerListener) listener.get(IATUtils.getInstance());
+    }
+
+    /** A result as the iFlytek engine hands it over. */
+    private void hear(int sn, String word, String pgs, String rg, boolean last) {
+        String json = "{\"sn\":" + sn + ",\"ls\":" + last + ",\"pgs\":\"" + pgs + "\"" + (rg == null ? "" : ",\"rg\":\"" + rg + "\"")
+                + ",\"ws\":[{\"bg\":0,\"cw\":[{\"sc\":0,\"w\":\"" + word + "\"}]}]}";
+        engine.onResult(new RecognizerResult(json), last);
+    }
+
+    @Test
+    public void spokenTagRedirectsTheLibrary() {
+        assertTrue(IATUtils.getInstance().mIat.isListening());
+        assertEquals(View.VISIBLE, voice.findViewById(R.id.rl_start_wav).getVisibility());
+        hear(1, "钢结", "apd", null, false);
+        assertEquals("钢结", ((TextView) voice.findViewById(R.id.tv_question)).getText().toString());
+        hear(2, "钢结构的", "rpl", "[1,1]", false);
+        hear(3, "规范", "apd", null, false);
+        assertEquals("钢结构的规范", ((TextView) voice.findViewById(R.id.tv_question)).getText().toString());
+        hear(4, "", "apd", null, true);
+        Intent[] next = new Intent[1];
+        Ui.waitFor(() -> (next[0] = Ui.next(voice)) != null);
+        assertEquals(TotalActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("钢结构", next[0].getStringExtra("tag_name"));
+        assertEquals(null, next[0].getStringExtra("cat_name"));
+        assertTrue(voice.isFinishing());
+    }
+
+    @Test
+    public void otherTextIsSearchedInTheOpenLibraryAndSilenceHidesTheWave() {
+        TotalActivity library = Robolectric.buildActivity(TotalActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        Ui.waitFor(() -> library.mNormFileBeanList.size() == 10);
+        hear(1, "", "apd", null, true);
+        assertEquals(View.GONE, voice.findViewById(R.id.rl_start_wav).getVisibility());
+        assertEquals(View.VISIBLE, voice.findViewById(R.id.iv_record).getVisibility());
+
+        voice.findViewById(R.id.iv_record).performClick();
+        hear(1, "幕墙", "apd", null, true);
+        Ui.waitFor(() -> voice.isFinishing());
+        Ui.waitFor(() -> library.mNormFileBeanList.size() == 1 && library.mNormFileBeanList.get(0).getDoc_id().equals("D010"));
+        assertEquals("幕墙", library.dq_content);
+    }
+}
