@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -51,6 +52,7 @@ public class StubServers extends Dispatcher {
     public static final int BROKER_PORT = 18080;
     private static final Path HOME = Paths.get("stubs", "server");
     private static final int PAGE = 10;
+    private static final int LINK_BYTES_PER_SECOND = 256 * 1024;
     private static StubServers running;
 
     private JsonObject data;
@@ -442,8 +444,9 @@ public class StubServers extends Dispatcher {
         }
         byte[] bytes = Files.readAllBytes(path);
         String type = Files.probeContentType(path);
+        // files come at the pace of a mobile link, so a large one takes a few seconds as it would on a phone
         MockResponse response = new MockResponse().setHeader("Content-Type", type == null ? "application/octet-stream" : type)
-                .setHeader("Accept-Ranges", "bytes");
+                .setHeader("Accept-Ranges", "bytes").throttleBody(LINK_BYTES_PER_SECOND / 10, 100, TimeUnit.MILLISECONDS);
         Matcher m = range == null ? null : Pattern.compile("bytes=(\\d*)-(\\d*)").matcher(range);
         if (m != null && m.matches()) {
             int start = m.group(1).isEmpty() ? 0 : Integer.parseInt(m.group(1));

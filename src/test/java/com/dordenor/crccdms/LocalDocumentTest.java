@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordenor.crccdms.activity.BugActivity;
 import com.dordenor.crccdms.activity.DownActivity;
+import com.dordenor.crccdms.activity.FileActivity;
 import com.dordenor.crccdms.activity.FileX5Activity;
 import com.dordenor.crccdms.activity.MainActivity;
 import com.dordenor.crccdms.activity.TotalActivity;
@@ -23,6 +24,7 @@ import com.dordenor.crccdms.activity.UserActivity;
 import com.dordenor.crccdms.activity.X5FilePageActivity;
 import com.dordenor.crccdms.model.NormFileBean;
 import com.dordenor.crccdms.utils.Constants;
+import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -116,6 +118,35 @@ public class LocalDocumentTest {
         Ui.dialog("确定要删除【钢结构屋面吊装施工方案.txt】文档吗？").getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Ui.waitForToast("删除成功！");
         Ui.waitFor(() -> records.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void downloadShowsItsProgressPausesAndResumes() {
+        Ui.row(library.findViewById(R.id.rv_file_list), 3).performClick();
+        FileActivity page = Robolectric.buildActivity(FileActivity.class, Ui.next(library)).setup().get();
+        page.findViewById(R.id.file_iv_more).performClick();
+        popup().getContentView().findViewById(R.id.pw_ll_down).performClick();
+        Ui.waitForToast("已进入后台下载，请在个人中心--我的下载 查看结果！");
+
+        UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
+        user.findViewById(R.id.user_rl_down).performClick();
+        DownActivity downloads = Robolectric.buildActivity(DownActivity.class, Ui.next(user)).setup().get();
+        RecyclerView records = downloads.findViewById(R.id.rv_down_list);
+        Ui.waitFor(() -> records.getAdapter().getItemCount() == 1);
+        Ui.waitFor(() -> Ui.row(records, 0).findViewById(R.id.ll_down_runnig).getVisibility() == View.VISIBLE);
+        View row = Ui.row(records, 0);
+        assertEquals("模板支撑体系专项施工方案.pdf", ((TextView) row.findViewById(R.id.down_tv_r_name)).getText().toString());
+        assertTrue(((NumberProgressBar) row.findViewById(R.id.down_progressBar)).getProgress() > 0);
+
+        File file = new File(Constants.DOWN_PATH + "/1001/模板支撑体系专项施工方案.pdf");
+        row.findViewById(R.id.down_btn_pause).performClick();
+        long until = System.currentTimeMillis() + 1500;
+        Ui.waitFor(() -> System.currentTimeMillis() > until);
+        long paused = file.length();
+        assertTrue(paused < 600196);
+        Ui.row(records, 0).findViewById(R.id.down_btn_resume).performClick();
+        Ui.waitFor(() -> Ui.row(records, 0).findViewById(R.id.ll_down_compl).getVisibility() == View.VISIBLE);
+        assertEquals(600196, file.length());
     }
 
     @Test
