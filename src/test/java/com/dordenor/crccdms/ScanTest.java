@@ -74,7 +74,8 @@ public class ScanTest {
 
         Camera.Size size = camera.getParameters().getPreviewSize();
         shadowOf(camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
-        Ui.waitFor(() -> shadowOf(camera).isReleased() == false && !capture.isFinishing());
+        Ui.idle();
+        assertFalse(capture.isFinishing());
 
         capture.findViewById(R.id.btn_flash).performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());

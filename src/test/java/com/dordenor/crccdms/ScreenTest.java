@@ -7,6 +7,7 @@ import android.content.Intent;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dordenor.crccdms.activity.FileActivity;
 import com.dordenor.crccdms.activity.MainActivity;
 import com.dordenor.crccdms.activity.ScreenActivity;
 import com.dordenor.crccdms.activity.TotalActivity;
@@ -72,12 +73,17 @@ public class ScreenTest {
     }
 
     @Test
-    public void pagesByOffsetUntilAShortPage() {
+    public void pagesByOffsetAndOpensAFile() {
         SmartRefreshLayout refresh = screen.findViewById(R.id.screen_refresh);
         refresh.autoLoadMore();
         Ui.waitFor(() -> screen.mNormFileBeanList.size() == 18);
         assertEquals(10, screen.dqPage);
         RecyclerView files = screen.findViewById(R.id.screen_rv_file_list);
         assertEquals(18, files.getAdapter().getItemCount());
+
+        Ui.row(files, 0).performClick();
+        Intent open = Ui.next(screen);
+        assertEquals(FileActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(2, open.getIntExtra("type", -1));
     }
 }
