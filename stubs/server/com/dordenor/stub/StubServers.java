@@ -257,11 +257,11 @@ public class StubServers extends Dispatcher {
         }
     }
 
-    /** cat_id (comma list), cat_name (with its children), label_id (comma list), label_name, s; sorted by sum_type. */
+    /** cat_id (comma list) and cat_name, each with its children, label_id (comma list), label_name, s; sorted by sum_type. */
     private List<JsonObject> filter(Map<String, String> p) {
         List<JsonObject> docs = documents();
         if (notEmpty(p.get("cat_id"))) {
-            List<String> ids = List.of(p.get("cat_id").split(","));
+            Set<String> ids = withChildren(new TreeSet<>(List.of(p.get("cat_id").split(","))));
             docs = docs.stream().filter(d -> ids.contains(str(d, "cat_id"))).collect(Collectors.toList());
         }
         if (notEmpty(p.get("cat_name"))) {
@@ -295,6 +295,10 @@ public class StubServers extends Dispatcher {
                 ids.add(str(e.getAsJsonObject(), "cat_id"));
             }
         }
+        return withChildren(ids);
+    }
+
+    private Set<String> withChildren(Set<String> ids) {
         boolean grew = true;
         while (grew) {
             grew = false;

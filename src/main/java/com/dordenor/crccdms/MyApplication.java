@@ -25,6 +25,8 @@ public class MyApplication extends Application {
         api = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         api.registerApp(WX_APP_ID);
         Aria.init(this);
+        //下载列表显示转换后的速度
+        Aria.get(this).getDownloadConfig().setConvertSpeed(true);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -45,7 +45,7 @@ public class AnswerTest {
         DmsSharedPreference.Companion.clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rl_answer).performClick();
+        Ui.tap(main.findViewById(R.id.rl_answer));
         Intent open = Ui.next(main);
         assertEquals(AnswerActivity.class.getName(), open.getComponent().getClassName());
         answer = Robolectric.buildActivity(AnswerActivity.class, open).setup().get();
@@ -62,14 +62,14 @@ public class AnswerTest {
     @Test
     public void pageWordsHistoryResendAndClear() {
         assertEquals("https://chat.example:8180/#/mobileChatAI", page().getUrl());
-        answer.findViewById(R.id.btn_log).performClick();
+        Ui.tap(answer.findViewById(R.id.btn_log));
         assertEquals("还没有历史记录", Ui.toast());
 
         AnswerActivity.WebAppInterface nativePhone = (AnswerActivity.WebAppInterface) shadowOf(page()).getJavascriptInterface("NativePhone");
         for (String word : new String[]{"模板支撑", "", "塔吊安装", "模板支撑", "混凝土养护"}) {
             nativePhone.saveChatWord(word);
         }
-        answer.findViewById(R.id.btn_log).performClick();
+        Ui.tap(answer.findViewById(R.id.btn_log));
         PopupWindow history = popup();
         assertTrue(history.isShowing());
         RecyclerView list = history.getContentView().findViewById(R.id.rv_chat_list);
@@ -78,25 +78,25 @@ public class AnswerTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(expected[i], ((TextView) Ui.row(list, i).findViewById(R.id.chat_word)).getText().toString());
         }
-        Ui.row(list, 2).findViewById(R.id.chat_word).performClick();
+        Ui.tap(Ui.row(list, 2).findViewById(R.id.chat_word));
         assertEquals("javascript:androidSendMsg(\"塔吊安装\")", shadowOf(page()).getLastEvaluatedJavascript());
         assertFalse(history.isShowing());
 
-        answer.findViewById(R.id.btn_log).performClick();
-        popup().getContentView().findViewById(R.id.btn_clear_log).performClick();
-        answer.findViewById(R.id.btn_log).performClick();
+        Ui.tap(answer.findViewById(R.id.btn_log));
+        Ui.tap(popup().getContentView().findViewById(R.id.btn_clear_log));
+        Ui.tap(answer.findViewById(R.id.btn_log));
         assertEquals("还没有历史记录", Ui.toast());
     }
 
     @Test
     public void feedbackNeedsTextThenReachesTheServer() {
-        answer.findViewById(R.id.btn_feedback).performClick();
+        Ui.tap(answer.findViewById(R.id.btn_feedback));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.submit_button).performClick();
+        Ui.tap(dialog.findViewById(R.id.submit_button));
         assertEquals("请输入您的举报内容。", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.feedback_edit_text)).setText("回答内容与规范不符");
-        dialog.findViewById(R.id.submit_button).performClick();
+        Ui.tap(dialog.findViewById(R.id.submit_button));
         Ui.waitForToast("提交成功");
         assertEquals("00000000", stub.reports.get(0).get("doc_id"));
         assertEquals("回答内容与规范不符", stub.reports.get(0).get("content"));
@@ -110,11 +110,11 @@ public class AnswerTest {
 
     @Test
     public void voiceAsksForTheMicrophoneThenSendsTheRecognisedText() throws Exception {
-        answer.findViewById(R.id.btn_voice).performClick();
+        Ui.tap(answer.findViewById(R.id.btn_voice));
         assertTrue(Ui.dialog("本操作将申请语音录音权限，用于语音识别功能").isShowing());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        answer.findViewById(R.id.btn_voice).performClick();
+        Ui.tap(answer.findViewById(R.id.btn_voice));
         AlertDialog listening = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(listening.isShowing());
         engine().onEvent("asr.partial", "{\"result_type\":\"partial_result\",\"best_result\":\"钢结构\"}", null, 0, 0);
@@ -123,7 +123,7 @@ public class AnswerTest {
         assertFalse(listening.isShowing());
         assertEquals("javascript:androidSendMsg(\"钢结构焊接规范\")", shadowOf(page()).getLastEvaluatedJavascript());
 
-        answer.findViewById(R.id.btn_voice).performClick();
+        Ui.tap(answer.findViewById(R.id.btn_voice));
         engine().onEvent("asr.finish", "{\"error\":2,\"sub_error\":2100,\"desc\":\"网络连接失败\"}", null, 0, 0);
         assertEquals("语音识别错误", Ui.toast());
     }

@@ -41,7 +41,7 @@ public class FavouritesTest {
     public void favouritesListPageAndOpen() {
         Robolectric.buildActivity(MainActivity.class).setup();
         UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
-        user.findViewById(R.id.user_rl_fav).performClick();
+        Ui.tap(user.findViewById(R.id.user_rl_fav));
         FavActivity favourites = Robolectric.buildActivity(FavActivity.class, Ui.next(user)).setup().get();
         Ui.waitFor(() -> favourites.mNormFileBeanList.size() == 10);
 
@@ -51,7 +51,7 @@ public class FavouritesTest {
         refresh.autoRefresh();
         Ui.waitFor(() -> favourites.mNormFileBeanList.size() == 10);
 
-        Ui.row(favourites.findViewById(R.id.rv_fav_list), 1).performClick();
+        Ui.tap(Ui.row(favourites.findViewById(R.id.rv_fav_list), 1));
         Intent open = Ui.next(favourites);
         assertEquals(FileActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("type", -1));

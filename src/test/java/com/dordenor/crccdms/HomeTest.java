@@ -50,11 +50,11 @@ public class HomeTest {
         View menu = main.findViewById(R.id.rl_menu);
         for (int tile : new int[]{R.id.rl_fa, R.id.rl_jd, R.id.rl_gf, R.id.rl_zz, R.id.rl_video, R.id.rl_answer, R.id.rl_m_search, R.id.iv_setting, R.id.iv_mac}) {
             menu.setVisibility(View.GONE);
-            main.findViewById(tile).performClick();
+            Ui.tap(main.findViewById(tile));
             assertEquals(View.VISIBLE, menu.getVisibility());
             assertEquals(null, Ui.next(main));
         }
-        main.findViewById(R.id.rl_menu).performClick();
+        Ui.tap(main.findViewById(R.id.rl_menu));
         assertEquals(View.GONE, menu.getVisibility());
 
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -65,7 +65,7 @@ public class HomeTest {
     public void loggedInTilesAskForThePermissionThenOpenTheirScreens() {
         Ui.loggedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rl_fa).performClick();
+        Ui.tap(main.findViewById(R.id.rl_fa));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(null, Ui.next(main));
@@ -73,21 +73,21 @@ public class HomeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         String[][] tiles = {{"rl_fa", "施工方案"}, {"rl_jd", "施工交底"}, {"rl_gf", "建筑规范"}, {"rl_zz", "施工组织"}};
         for (String[] tile : tiles) {
-            main.findViewById(main.getResources().getIdentifier(tile[0], "id", main.getPackageName())).performClick();
+            Ui.tap(main.findViewById(main.getResources().getIdentifier(tile[0], "id", main.getPackageName())));
             Intent intent = Ui.next(main);
             assertEquals(TotalActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(tile[1], intent.getStringExtra("cat_name"));
             assertEquals(0, intent.getIntExtra("type", -1));
         }
-        main.findViewById(R.id.rl_video).performClick();
+        Ui.tap(main.findViewById(R.id.rl_video));
         assertEquals(1, Ui.next(main).getIntExtra("type", -1));
-        main.findViewById(R.id.rl_answer).performClick();
+        Ui.tap(main.findViewById(R.id.rl_answer));
         assertEquals(AnswerActivity.class.getName(), Ui.next(main).getComponent().getClassName());
-        main.findViewById(R.id.iv_mac).performClick();
+        Ui.tap(main.findViewById(R.id.iv_mac));
         assertEquals(TtsActivity.class.getName(), Ui.next(main).getComponent().getClassName());
-        main.findViewById(R.id.rl_m_search).performClick();
+        Ui.tap(main.findViewById(R.id.rl_m_search));
         assertEquals(SearchActivity.class.getName(), Ui.next(main).getComponent().getClassName());
-        main.findViewById(R.id.iv_setting).performClick();
+        Ui.tap(main.findViewById(R.id.iv_setting));
         assertEquals(UserActivity.class.getName(), Ui.next(main).getComponent().getClassName());
     }
 }

@@ -36,12 +36,13 @@ public class LaunchTest {
         LanuchActivity activity = Robolectric.buildActivity(LanuchActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_first).getVisibility());
 
-        activity.findViewById(R.id.btn_start_app).performClick();
+        Ui.tap(activity.findViewById(R.id.btn_start_app));
         assertEquals("请您先仔细阅读《隐私政策》之后，选择同意，在进入体验！", Ui.toast());
         assertFalse(activity.isFinishing());
 
-        ((CheckBox) activity.findViewById(R.id.ck_privary)).setChecked(true);
-        activity.findViewById(R.id.btn_start_app).performClick();
+        Ui.tap(activity.findViewById(R.id.ck_privary));
+        assertTrue(((CheckBox) activity.findViewById(R.id.ck_privary)).isChecked());
+        Ui.tap(activity.findViewById(R.id.btn_start_app));
         assertEquals(MainActivity.class.getName(), Ui.next(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertFalse(PreferenceManager.getInstance().isFirst());
@@ -54,32 +55,32 @@ public class LaunchTest {
     @Test
     public void privacyAndAgreementLinksOpenTheirPages() {
         LanuchActivity launch = Robolectric.buildActivity(LanuchActivity.class).setup().get();
-        launch.findViewById(R.id.tv_start_privary).performClick();
+        Ui.tap(launch.findViewById(R.id.tv_start_privary));
         Intent privacy = Ui.next(launch);
-        launch.findViewById(R.id.tv_start_agreement).performClick();
+        Ui.tap(launch.findViewById(R.id.tv_start_agreement));
         Intent agreement = Ui.next(launch);
 
         PrivacyActivity page = Robolectric.buildActivity(PrivacyActivity.class, privacy).setup().get();
         assertEquals("file:///android_asset/privacy.html", ((WebView) page.findViewById(R.id.pri_webview)).getUrl());
-        page.findViewById(R.id.pri_iv_back).performClick();
+        Ui.tap(page.findViewById(R.id.pri_iv_back));
         assertTrue(page.isFinishing());
 
         AgreementActivity terms = Robolectric.buildActivity(AgreementActivity.class, agreement).setup().get();
         assertEquals("file:///android_asset/agreement.html", ((WebView) terms.findViewById(R.id.agm_webview)).getUrl());
-        terms.findViewById(R.id.agm_iv_back).performClick();
+        Ui.tap(terms.findViewById(R.id.agm_iv_back));
         assertTrue(terms.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tv_start_privary).performClick();
+        Ui.tap(main.findViewById(R.id.tv_start_privary));
         assertEquals(PrivacyActivity.class.getName(), Ui.next(main).getComponent().getClassName());
-        main.findViewById(R.id.tv_start_agreement).performClick();
+        Ui.tap(main.findViewById(R.id.tv_start_agreement));
         assertEquals(AgreementActivity.class.getName(), Ui.next(main).getComponent().getClassName());
 
         Ui.loggedIn();
         UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
-        user.findViewById(R.id.user_rl_about).performClick();
+        Ui.tap(user.findViewById(R.id.user_rl_about));
         assertEquals(PrivacyActivity.class.getName(), Ui.next(user).getComponent().getClassName());
-        user.findViewById(R.id.user_rl_agm).performClick();
+        Ui.tap(user.findViewById(R.id.user_rl_agm));
         assertEquals(AgreementActivity.class.getName(), Ui.next(user).getComponent().getClassName());
     }
 }

@@ -65,15 +65,20 @@ public class LibraryTest {
         assertEquals("CR-005", ((TextView) row.findViewById(R.id.file_tv_sn)).getText().toString());
         assertEquals("《外墙保温装饰施工方案》", ((TextView) row.findViewById(R.id.file_tv_name)).getText().toString());
         assertEquals("浏览数：12", ((TextView) row.findViewById(R.id.file_tv_pav)).getText().toString());
+
+        SmartRefreshLayout refresh = library.findViewById(R.id.file_refresh);
+        refresh.autoLoadMore();
+        Ui.waitFor(() -> library.mNormFileBeanList.size() == 13);
+        assertEquals("D011", library.mNormFileBeanList.get(10).getDoc_id());
     }
 
     @Test
     public void categoriesRefreshAndPaging() {
-        category(3).performClick();
+        Ui.tap(category(3));
         Ui.waitFor(() -> shown().equals("D016,D017"));
         assertEquals("31,32", FileFragment.instance.cat_id);
 
-        category(0).performClick();
+        Ui.tap(category(0));
         Ui.waitFor(() -> library.mNormFileBeanList.size() == 10 && shown().startsWith("D001"));
         SmartRefreshLayout refresh = library.findViewById(R.id.file_refresh);
         refresh.autoLoadMore();
@@ -105,10 +110,11 @@ public class LibraryTest {
         swipe(100, 600);
         Ui.waitFor(() -> shown().startsWith("D001,D002,D003,D004,D005,D006,D009"));
 
-        library.findViewById(R.id.tt_ll_video).performClick();
+        Ui.tap(library.findViewById(R.id.tt_ll_video));
         Ui.waitFor(() -> library.mVideoBeanList.size() == 10);
         assertTrue(library.getSupportFragmentManager().findFragmentByTag("tag_video") instanceof VideoFragment);
-        library.findViewById(R.id.tt_ll_file).performClick();
-        Ui.waitFor(() -> library.getSupportFragmentManager().findFragmentByTag("tag_file") instanceof FileFragment);
+        Ui.tap(library.findViewById(R.id.tt_ll_file));
+        Ui.waitFor(() -> library.getSupportFragmentManager().findFragmentByTag("tag_file") instanceof FileFragment
+                && shown().equals("D001,D002,D003,D004,D005,D006,D007,D008,D009,D010"));
     }
 }

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Arrays;
 
 /** Jobs 10 and 11: a local document downloaded and read, and the downloads screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +62,7 @@ public class LocalDocumentTest {
     }
 
     private Intent openRow(int row) {
-        Ui.row(library.findViewById(R.id.rv_file_list), row).performClick();
+        Ui.tap(Ui.row(library.findViewById(R.id.rv_file_list), row));
         Intent[] started = new Intent[1];
         Ui.waitFor(() -> (started[0] = Ui.next(library)) != null);
         return started[0];
@@ -80,71 +81,73 @@ public class LocalDocumentTest {
         assertTrue(shownText(reader.findViewById(R.id.tb_frameLayout)).startsWith("钢结构屋面吊装施工方案"));
         Ui.waitFor(() -> library.mNormFileBeanList.get(2).getDoc_pv() == 22);
 
-        reader.findViewById(R.id.file_iv_more).performClick();
+        Ui.tap(reader.findViewById(R.id.file_iv_more));
         View menu = popup().getContentView();
-        menu.findViewById(R.id.pw_ll_fav).performClick();
+        Ui.tap(menu.findViewById(R.id.pw_ll_fav));
         Ui.waitForToast("已添加到收藏");
-        menu.findViewById(R.id.pw_ll_down).performClick();
+        Ui.tap(menu.findViewById(R.id.pw_ll_down));
         Ui.waitForToast("已下载完成，请在个人中心--我的下载 查看结果！");
-        File copy = new File(Constants.DOWN_PATH + "/1001/钢结构屋面吊装施工方案.txt");
+        File copy = new File(Constants.DOWN_PATH + "/1001/《钢结构屋面吊装施工方案》.txt");
         assertTrue(copy.exists());
-        reader.findViewById(R.id.file_iv_more).performClick();
-        popup().getContentView().findViewById(R.id.pw_ll_error).performClick();
+        Ui.tap(reader.findViewById(R.id.file_iv_more));
+        Ui.tap(popup().getContentView().findViewById(R.id.pw_ll_error));
         assertEquals(BugActivity.class.getName(), Ui.next(reader).getComponent().getClassName());
 
         UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
-        user.findViewById(R.id.user_rl_down).performClick();
+        Ui.tap(user.findViewById(R.id.user_rl_down));
         DownActivity downloads = Robolectric.buildActivity(DownActivity.class, Ui.next(user)).setup().get();
         RecyclerView records = downloads.findViewById(R.id.rv_down_list);
         Ui.waitFor(() -> records.getAdapter().getItemCount() == 1);
         View row = Ui.row(records, 0);
-        assertEquals("钢结构屋面吊装施工方案.txt", ((TextView) row.findViewById(R.id.down_tv_c_name)).getText().toString());
-        row.findViewById(R.id.down_btn_open).performClick();
+        assertEquals("《钢结构屋面吊装施工方案》.txt", ((TextView) row.findViewById(R.id.down_tv_c_name)).getText().toString());
+        Ui.tap(row.findViewById(R.id.down_btn_open));
         Intent page = Ui.next(downloads);
         assertEquals(X5FilePageActivity.class.getName(), page.getComponent().getClassName());
         X5FilePageActivity viewer = Robolectric.buildActivity(X5FilePageActivity.class, page).setup().get();
         assertTrue(shownText(viewer.findViewById(R.id.tb_frameLayout)).startsWith("钢结构屋面吊装施工方案"));
 
-        downloads.findViewById(R.id.down_iv_folder).performClick();
+        Ui.tap(downloads.findViewById(R.id.down_iv_folder));
         Intent folder = Ui.next(downloads);
         assertEquals(Intent.ACTION_GET_CONTENT, folder.getAction());
         assertEquals(Uri.parse("content://com.dordenor.crccdms/external" + new File(Constants.DOWN_PATH, "1001").getPath().substring(
                 android.os.Environment.getExternalStorageDirectory().getPath().length())), folder.getData());
 
         copy.delete();
-        Ui.row(records, 0).findViewById(R.id.down_btn_open).performClick();
+        Ui.tap(Ui.row(records, 0).findViewById(R.id.down_btn_open));
         assertEquals("文件不存在，请重新下载！", Ui.toast());
-        Ui.row(records, 0).findViewById(R.id.down_btn_del).performClick();
-        Ui.dialog("确定要删除【钢结构屋面吊装施工方案.txt】文档吗？").getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.tap(Ui.row(records, 0).findViewById(R.id.down_btn_del));
+        Ui.tap(Ui.dialog("确定要删除【《钢结构屋面吊装施工方案》.txt】文档吗？").getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Ui.waitForToast("删除成功！");
         Ui.waitFor(() -> records.getAdapter().getItemCount() == 0);
     }
 
     @Test
     public void downloadShowsItsProgressPausesAndResumes() {
-        Ui.row(library.findViewById(R.id.rv_file_list), 3).performClick();
+        Ui.tap(Ui.row(library.findViewById(R.id.rv_file_list), 3));
         FileActivity page = Robolectric.buildActivity(FileActivity.class, Ui.next(library)).setup().get();
-        page.findViewById(R.id.file_iv_more).performClick();
-        popup().getContentView().findViewById(R.id.pw_ll_down).performClick();
+        Ui.tap(page.findViewById(R.id.file_iv_more));
+        Ui.tap(popup().getContentView().findViewById(R.id.pw_ll_down));
         Ui.waitForToast("已进入后台下载，请在个人中心--我的下载 查看结果！");
 
         UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
-        user.findViewById(R.id.user_rl_down).performClick();
+        Ui.tap(user.findViewById(R.id.user_rl_down));
         DownActivity downloads = Robolectric.buildActivity(DownActivity.class, Ui.next(user)).setup().get();
         RecyclerView records = downloads.findViewById(R.id.rv_down_list);
         Ui.waitFor(() -> records.getAdapter().getItemCount() == 1);
         Ui.waitFor(() -> Ui.row(records, 0).findViewById(R.id.ll_down_runnig).getVisibility() == View.VISIBLE);
         View row = Ui.row(records, 0);
-        assertEquals("模板支撑体系专项施工方案.pdf", ((TextView) row.findViewById(R.id.down_tv_r_name)).getText().toString());
+        assertEquals("《模板支撑体系专项施工方案》.pdf", ((TextView) row.findViewById(R.id.down_tv_r_name)).getText().toString());
         assertTrue(((NumberProgressBar) row.findViewById(R.id.down_progressBar)).getProgress() > 0);
+        Ui.waitFor(() -> ((TextView) Ui.row(records, 0).findViewById(R.id.down_speed)).getText().toString().matches("[0-9.]+ ?[kKmM]?b/s"));
 
-        File file = new File(Constants.DOWN_PATH + "/1001/模板支撑体系专项施工方案.pdf");
-        row.findViewById(R.id.down_btn_pause).performClick();
-        long until = System.currentTimeMillis() + 1500;
-        Ui.waitFor(() -> System.currentTimeMillis() > until);
-        long paused = file.length();
+        File file = new File(Constants.DOWN_PATH + "/1001/《模板支撑体系专项施工方案》.pdf");
+        Ui.tap(Ui.row(records, 0).findViewById(R.id.down_btn_pause));
+        pass(300);
+        long paused = written(file);
+        pass(1000);
+        assertEquals(paused, written(file));
         assertTrue(paused < 600196);
-        Ui.row(records, 0).findViewById(R.id.down_btn_resume).performClick();
+        Ui.tap(Ui.row(records, 0).findViewById(R.id.down_btn_resume));
         Ui.waitFor(() -> Ui.row(records, 0).findViewById(R.id.ll_down_compl).getVisibility() == View.VISIBLE);
         assertEquals(600196, file.length());
     }
@@ -161,8 +164,18 @@ public class LocalDocumentTest {
     @Test
     public void emptyDownloadsFolderIsReported() {
         DownActivity downloads = Robolectric.buildActivity(DownActivity.class).setup().get();
-        downloads.findViewById(R.id.down_iv_folder).performClick();
+        Ui.tap(downloads.findViewById(R.id.down_iv_folder));
         assertEquals("未发现已下载的文档！", Ui.toast());
+    }
+
+    /** Bytes the download has written: the file and the parts Aria writes it in. */
+    private static long written(File file) {
+        return Arrays.stream(file.getParentFile().listFiles((dir, name) -> name.startsWith(file.getName()))).mapToLong(File::length).sum();
+    }
+
+    private static void pass(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        Ui.waitFor(() -> System.currentTimeMillis() > until);
     }
 
     private PopupWindow popup() {

@@ -26,13 +26,13 @@ public class LoginTest {
         Ui.fresh();
         PreferenceManager.getInstance().setIsFirst(false);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rl_fa).performClick();
+        Ui.tap(main.findViewById(R.id.rl_fa));
     }
 
     private void login(String user, String id) {
         ((EditText) main.findViewById(R.id.et_login_user)).setText(user);
         ((EditText) main.findViewById(R.id.et_login_id)).setText(id);
-        main.findViewById(R.id.login_btn).performClick();
+        Ui.tap(main.findViewById(R.id.login_btn));
     }
 
     @Test

@@ -57,17 +57,17 @@ public class OnlineDocumentTest {
     }
 
     private void open(int row) {
-        Ui.row(library.findViewById(R.id.rv_file_list), row).performClick();
+        Ui.tap(Ui.row(library.findViewById(R.id.rv_file_list), row));
         Intent intent = Ui.next(library);
         assertEquals(FileActivity.class.getName(), intent.getComponent().getClassName());
         page = Robolectric.buildActivity(FileActivity.class, intent).setup().get();
     }
 
     private void menu(int item) {
-        page.findViewById(R.id.file_iv_more).performClick();
+        Ui.tap(page.findViewById(R.id.file_iv_more));
         PopupWindow menu = popup();
         assertTrue(menu.isShowing());
-        menu.getContentView().findViewById(item).performClick();
+        Ui.tap(menu.getContentView().findViewById(item));
     }
 
     @Test
@@ -78,11 +78,11 @@ public class OnlineDocumentTest {
         Ui.waitFor(() -> library.mNormFileBeanList.get(0).getDoc_pv() == 8);
 
         Ui.waitFor(() -> !page.fileCatalogBeanList.isEmpty());
-        page.findViewById(R.id.file_iv_calalog).performClick();
+        Ui.tap(page.findViewById(R.id.file_iv_calalog));
         PopupWindow catalog = popup();
         RecyclerView entries = catalog.getContentView().findViewById(R.id.rv_catalog_list);
         assertEquals("二、施工要点", ((TextView) Ui.row(entries, 1).findViewById(R.id.catalog_tv_name)).getText().toString());
-        Ui.row(entries, 1).performClick();
+        Ui.tap(Ui.row(entries, 1));
         assertEquals("https://dev-server.example:8002/pages/D001.html#s2", web.getUrl());
         assertFalse(catalog.isShowing());
 
@@ -96,7 +96,7 @@ public class OnlineDocumentTest {
 
         menu(R.id.pw_ll_down);
         Ui.waitForToast("已进入后台下载，请在个人中心--我的下载 查看结果！");
-        File saved = new File(Constants.DOWN_PATH + "/1001/高层住宅主体结构施工方案.pdf");
+        File saved = new File(Constants.DOWN_PATH + "/1001/《高层住宅主体结构施工方案》.pdf");
         Ui.waitFor(saved::exists);
         Ui.waitFor(() -> library.mNormFileBeanList.get(0).getDoc_down() == 6);
         menu(R.id.pw_ll_down);
@@ -111,7 +111,7 @@ public class OnlineDocumentTest {
         });
         menu(R.id.pw_ll_weixin);
         SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
-        assertEquals("高层住宅主体结构施工方案", req.message.title);
+        assertEquals("《高层住宅主体结构施工方案》", req.message.title);
         assertEquals("https://dev-server.example:8002/pages/D001.html", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
 
@@ -124,19 +124,19 @@ public class OnlineDocumentTest {
         open(1);
         menu(R.id.pw_ll_error);
         BugActivity report = Robolectric.buildActivity(BugActivity.class, Ui.next(page)).setup().get();
-        report.findViewById(R.id.bug_btn_submit).performClick();
+        Ui.tap(report.findViewById(R.id.bug_btn_submit));
         assertEquals("尚未输入反馈的内容！", Ui.toast());
 
         EditText text = report.findViewById(R.id.bug_et_content);
         Constants.dqNormFileBean = new Gson().fromJson("{\"doc_id\":\"X999\"}", NormFileBean.class);
         text.setText("第三章图纸编号有误");
-        report.findViewById(R.id.bug_btn_submit).performClick();
+        Ui.tap(report.findViewById(R.id.bug_btn_submit));
         Ui.waitForToast("提交失败！");
         assertEquals("第三章图纸编号有误", text.getText().toString());
         assertFalse(report.isFinishing());
 
         Constants.dqNormFileBean = library.mNormFileBeanList.get(1);
-        report.findViewById(R.id.bug_btn_submit).performClick();
+        Ui.tap(report.findViewById(R.id.bug_btn_submit));
         Ui.waitForToast("提交成功");
         assertTrue(report.isFinishing());
         assertEquals("D002", stub.reports.get(0).get("doc_id"));
@@ -152,17 +152,17 @@ public class OnlineDocumentTest {
     public void noCatalogAndFindInPage() {
         open(1);
         Ui.idle();
-        page.findViewById(R.id.file_iv_calalog).performClick();
+        Ui.tap(page.findViewById(R.id.file_iv_calalog));
         assertEquals("当前文章暂未开放目录！", Ui.toast());
 
-        page.findViewById(R.id.file_iv_search).performClick();
+        Ui.tap(page.findViewById(R.id.file_iv_search));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_web_find).getVisibility());
         EditText find = page.findViewById(R.id.web_search_et);
         find.setText("施工");
         find.setText("");
         assertEquals("", ((TextView) page.findViewById(R.id.web_search_info)).getText().toString());
         assertEquals(R.drawable.ic_v_up_g, shadowOf(((ImageView) page.findViewById(R.id.iv_web_find_up)).getDrawable()).getCreatedFromResId());
-        page.findViewById(R.id.iv_web_find_close).performClick();
+        Ui.tap(page.findViewById(R.id.iv_web_find_close));
         assertEquals(View.GONE, page.findViewById(R.id.ll_web_find).getVisibility());
     }
 }

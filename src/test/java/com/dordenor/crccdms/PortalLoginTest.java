@@ -36,7 +36,8 @@ public class PortalLoginTest {
         stub = Ui.fresh();
         PreferenceManager.getInstance().setIsFirst(false);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.iv_login).performClick();
+        Ui.tap(main.findViewById(R.id.rl_fa));
+        Ui.tap(main.findViewById(R.id.iv_login));
         page = Robolectric.buildActivity(LoginActivity.class, Ui.next(main)).setup().get();
         Ui.waitFor(() -> stub.push(main.dqUser_id, "{}"));
     }

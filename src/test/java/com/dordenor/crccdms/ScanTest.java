@@ -60,7 +60,7 @@ public class ScanTest {
     /** Scans a code as the user does; the test is the camera, handing the preview a frame (NV21) that shows the code. */
     private void scan(String text) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        user.findViewById(R.id.user_rl_scan).performClick();
+        Ui.tap(user.findViewById(R.id.user_rl_scan));
         ShadowActivity.IntentForResult request = shadowOf(user).getNextStartedActivityForResult();
         assertEquals(11002, request.requestCode);
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, request.intent).setup().get();
@@ -77,7 +77,7 @@ public class ScanTest {
         Ui.idle();
         assertFalse(capture.isFinishing());
 
-        capture.findViewById(R.id.btn_flash).performClick();
+        Ui.tap(capture.findViewById(R.id.btn_flash));
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
         assertEquals(R.drawable.flash_on, shadowOf(((ImageButton) capture.findViewById(R.id.btn_flash)).getDrawable()).getCreatedFromResId());
 
@@ -102,7 +102,13 @@ public class ScanTest {
     public void desktopLoginCodeIsAuthorized() throws Exception {
         scan(PENDING);
         Ui.waitFor(() -> user.findViewById(R.id.rl_pc).getVisibility() == View.VISIBLE);
-        user.findViewById(R.id.user_btn_pc_login).performClick();
+        Ui.tap(user.findViewById(R.id.user_btn_pc_cancel));
+        assertEquals(View.GONE, user.findViewById(R.id.rl_pc).getVisibility());
+        assertEquals("pending", stub.desktopCodeStatus(PENDING));
+
+        scan(PENDING);
+        Ui.waitFor(() -> user.findViewById(R.id.rl_pc).getVisibility() == View.VISIBLE);
+        Ui.tap(user.findViewById(R.id.user_btn_pc_login));
         assertEquals(View.GONE, user.findViewById(R.id.rl_pc).getVisibility());
         Ui.waitForToast("授权成功！");
         assertEquals("authorized", stub.desktopCodeStatus(PENDING));
@@ -135,10 +141,10 @@ public class ScanTest {
     @Test
     public void albumImageIsDecodedAndAnImageWithoutCodeKeepsScanning() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        user.findViewById(R.id.user_rl_scan).performClick();
+        Ui.tap(user.findViewById(R.id.user_rl_scan));
         ShadowActivity.IntentForResult request = shadowOf(user).getNextStartedActivityForResult();
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, request.intent).setup().get();
-        capture.findViewById(R.id.btn_album).performClick();
+        Ui.tap(capture.findViewById(R.id.btn_album));
         ShadowActivity.IntentForResult pick = shadowOf(capture).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 
@@ -153,7 +159,7 @@ public class ScanTest {
 
     @Test
     public void scanAsksForTheCameraFirst() {
-        user.findViewById(R.id.user_rl_scan).performClick();
+        Ui.tap(user.findViewById(R.id.user_rl_scan));
         Intent asked = shadowOf(user).getNextStartedActivityForResult().intent;
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", asked.getAction());
         assertEquals(null, shadowOf(user).getNextStartedActivityForResult());

@@ -10,9 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordenor.crccdms.activity.FileActivity;
 import com.dordenor.crccdms.activity.MainActivity;
 import com.dordenor.crccdms.activity.ScreenActivity;
+import com.dordenor.crccdms.activity.SearchActivity;
 import com.dordenor.crccdms.activity.TotalActivity;
 import com.dordenor.crccdms.model.NormFileBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +35,7 @@ public class ScreenTest {
         Ui.loggedIn();
         Robolectric.buildActivity(MainActivity.class).setup();
         TotalActivity library = Robolectric.buildActivity(TotalActivity.class, new Intent().putExtra("type", 0)).setup().get();
-        library.findViewById(R.id.tt_iv_screen).performClick();
+        Ui.tap(library.findViewById(R.id.tt_iv_screen));
         screen = Robolectric.buildActivity(ScreenActivity.class, Ui.next(library)).setup().get();
         Ui.waitFor(() -> screen.tagBeanList.size() == 5 && screen.pNormTypeList.size() == 5 && screen.mNormFileBeanList.size() == 10);
     }
@@ -43,7 +45,7 @@ public class ScreenTest {
     }
 
     private void tap(int list, int position) {
-        Ui.row(screen.findViewById(list), position).findViewById(R.id.cat_tv_name).performClick();
+        Ui.tap(Ui.row(screen.findViewById(list), position).findViewById(R.id.cat_tv_name));
     }
 
     @Test
@@ -76,14 +78,17 @@ public class ScreenTest {
     public void pagesByOffsetAndOpensAFile() {
         SmartRefreshLayout refresh = screen.findViewById(R.id.screen_refresh);
         refresh.autoLoadMore();
-        Ui.waitFor(() -> screen.mNormFileBeanList.size() == 18);
+        Ui.waitFor(() -> screen.mNormFileBeanList.size() == 18 && refresh.getState() == RefreshState.None);
         assertEquals(10, screen.dqPage);
         RecyclerView files = screen.findViewById(R.id.screen_rv_file_list);
         assertEquals(18, files.getAdapter().getItemCount());
 
-        Ui.row(files, 0).performClick();
+        Ui.tap(Ui.row(files, 0));
         Intent open = Ui.next(screen);
         assertEquals(FileActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2, open.getIntExtra("type", -1));
+
+        Ui.tap(screen.findViewById(R.id.screen_iv_search));
+        assertEquals(SearchActivity.class.getName(), Ui.next(screen).getComponent().getClassName());
     }
 }

@@ -43,7 +43,7 @@ public class SearchTest {
     }
 
     private SearchActivity openSearch() {
-        main.findViewById(R.id.rl_m_search).performClick();
+        Ui.tap(main.findViewById(R.id.rl_m_search));
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, Ui.next(main)).setup().get();
         Ui.idle();
         return search;
@@ -54,27 +54,28 @@ public class SearchTest {
     }
 
     private void confirm(String message) {
-        Ui.dialog(message).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.tap(Ui.dialog(message).getButton(DialogInterface.BUTTON_POSITIVE));
         Ui.idle();
     }
 
     @Test
     public void suggestionsThenSubmitShowsResultsAndKeepsHistory() {
         SearchActivity search = openSearch();
-        assertEquals(View.GONE, search.findViewById(R.id.ll_histroy).getVisibility());
+        Ui.waitFor(() -> search.findViewById(R.id.ll_histroy).getVisibility() == View.GONE);
         SearchView box = search.findViewById(R.id.search_content);
         RecyclerView suggestions = search.findViewById(R.id.search_list);
         box.setQuery("钢结构", false);
         Ui.waitFor(() -> suggestions.getAdapter().getItemCount() == 2);
         CharSequence first = ((TextView) Ui.row(suggestions, 0).findViewById(R.id.search_keyword)).getText();
-        assertEquals("钢结构屋面吊装施工方案", first.toString());
+        assertEquals("《钢结构屋面吊装施工方案》", first.toString());
         ForegroundColorSpan span = ((Spanned) first).getSpans(0, first.length(), ForegroundColorSpan.class)[0];
-        assertEquals(0, ((Spanned) first).getSpanStart(span));
-        assertEquals(3, ((Spanned) first).getSpanEnd(span));
+        assertEquals(1, ((Spanned) first).getSpanStart(span));
+        assertEquals(4, ((Spanned) first).getSpanEnd(span));
         box.setQuery("", false);
         Ui.waitFor(() -> suggestions.getAdapter().getItemCount() == 0);
 
-        box.setQuery("混凝土", true);
+        box.setQuery("混凝土", false);
+        Ui.tap(search.findViewById(R.id.rl_search_start));
         Intent results = Ui.next(search);
         assertEquals("混凝土", results.getStringExtra("content"));
         assertTrue(search.isFinishing());
@@ -86,7 +87,7 @@ public class SearchTest {
         assertEquals("混凝土", ((TextView) history(again).getChildAt(0)).getText().toString());
         ((SearchView) again.findViewById(R.id.search_content)).setQuery("钢结构", false);
         Ui.waitFor(() -> ((RecyclerView) again.findViewById(R.id.search_list)).getAdapter().getItemCount() == 2);
-        Ui.row(again.findViewById(R.id.search_list), 1).findViewById(R.id.search_keyword).performClick();
+        Ui.tap(Ui.row(again.findViewById(R.id.search_list), 1).findViewById(R.id.search_keyword));
         Ui.waitFor(() -> library.mNormFileBeanList.size() == 1 && library.mNormFileBeanList.get(0).getDoc_id().equals("D017"));
         assertTrue(again.isFinishing());
     }
@@ -98,14 +99,15 @@ public class SearchTest {
             dao.addRecords(word + "施工方案与质量验收要求");
         }
         TotalActivity library = Robolectric.buildActivity(TotalActivity.class, new Intent().putExtra("type", 0)).setup().get();
-        SearchActivity search = openSearch();
+        Ui.tap(library.findViewById(R.id.tt_rl_search));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, Ui.next(library)).setup().get();
         Ui.waitFor(() -> history(search).getChildCount() == 10);
         assertEquals("测量施工方案与质量验收要求", ((TextView) history(search).getChildAt(0)).getText().toString());
         View arrow = search.findViewById(R.id.iv_arrow);
         history(search).requestLayout();
         Ui.waitFor(() -> history(search).isOverFlow());
         assertEquals(View.VISIBLE, arrow.getVisibility());
-        arrow.performClick();
+        Ui.tap(arrow);
         Ui.waitFor(() -> arrow.getVisibility() == View.GONE);
 
         history(search).getChildAt(1).performLongClick();
@@ -113,7 +115,7 @@ public class SearchTest {
         Ui.waitFor(() -> ((TextView) history(search).getChildAt(1)).getText().toString().startsWith("防水"));
         assertEquals(Arrays.asList("测量施工方案与质量验收要求", "防水施工方案与质量验收要求"), dao.getRecordsByNumber(2));
 
-        search.findViewById(R.id.clear_all_records).performClick();
+        Ui.tap(search.findViewById(R.id.clear_all_records));
         confirm("确定要删除全部历史记录？");
         Ui.waitFor(() -> search.findViewById(R.id.ll_histroy).getVisibility() == View.GONE);
         assertEquals(0, dao.getRecordsByNumber(10).size());
@@ -121,7 +123,7 @@ public class SearchTest {
         dao.addRecords("钢结构");
         SearchActivity again = openSearch();
         Ui.waitFor(() -> history(again).getChildCount() == 1);
-        history(again).getChildAt(0).performClick();
+        Ui.tap(history(again).getChildAt(0));
         Ui.waitFor(() -> library.mNormFileBeanList.size() == 2);
         assertEquals("钢结构", library.dq_content);
     }

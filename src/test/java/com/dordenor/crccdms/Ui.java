@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -116,13 +118,33 @@ public final class Ui {
         waitFor(() -> text.equals(toast()));
     }
 
-    /** The row view at that position of a list, laid out so that it can be tapped. */
+    /** The row view at that position of a list, scrolled into the list's place on the screen. */
     public static View row(RecyclerView list, int position) {
         list.stopScroll();
         list.scrollToPosition(position);
-        list.measure(0, 0);
-        list.layout(0, 0, 2000, 3000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * A finger's tap: a touch at the view's drawn centre, dispatched to its window, so that a view off the screen, of
+     * no size or covered by another is not reached.
+     */
+    public static void tap(View view) {
+        idle();
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            throw new AssertionError(view + " is not on the screen: " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight());
+        }
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     /** The shown alert dialog with that message. */

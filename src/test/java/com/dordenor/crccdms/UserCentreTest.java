@@ -50,7 +50,7 @@ public class UserCentreTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlertDialog prompt = updatePrompt();
         assertEquals("1. 新增语音搜索\n2. 修复已知问题", ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.tap(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
         Ui.idle();
         Intent get = Ui.next(main);
         assertEquals(Intent.ACTION_VIEW, get.getAction());
@@ -61,32 +61,33 @@ public class UserCentreTest {
         assertEquals("张三", ((TextView) user.findViewById(R.id.user_tv_name)).getText().toString());
         assertEquals("发现新版本 1.0.1", ((TextView) user.findViewById(R.id.user_tv_version)).getText().toString());
         ShadowDialog.reset();
-        user.findViewById(R.id.user_rl_version).performClick();
+        Ui.tap(user.findViewById(R.id.user_rl_version));
         assertTrue(updatePrompt().isShowing());
     }
 
     @Test
     public void userCentreOpensItsScreensAndLogsOut() {
         ActivityController<TotalActivity> library = Robolectric.buildActivity(TotalActivity.class, new Intent().putExtra("type", 0).putExtra("cat_name", "施工方案")).setup();
-        UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
+        Ui.tap(library.get().findViewById(R.id.rl_user));
+        UserActivity user = Robolectric.buildActivity(UserActivity.class, Ui.next(library.get())).setup().get();
         Object[][] links = {{R.id.user_rl_about_we, AboutActivity.class}, {R.id.user_rl_office, OfficeActivity.class},
                 {R.id.user_rl_fav, FavActivity.class}, {R.id.user_rl_down, DownActivity.class}};
         for (Object[] link : links) {
-            user.findViewById((Integer) link[0]).performClick();
+            Ui.tap(user.findViewById((Integer) link[0]));
             assertEquals(((Class<?>) link[1]).getName(), Ui.next(user).getComponent().getClassName());
         }
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertTrue(((TextView) about.findViewById(R.id.about_content)).getText().toString().contains("中铁建设集团"));
-        about.findViewById(R.id.about_iv_back).performClick();
+        Ui.tap(about.findViewById(R.id.about_iv_back));
         assertTrue(about.isFinishing());
         OfficeActivity office = Robolectric.buildActivity(OfficeActivity.class).setup().get();
-        office.findViewById(R.id.office_iv_back).performClick();
+        Ui.tap(office.findViewById(R.id.office_iv_back));
         assertTrue(office.isFinishing());
 
-        user.findViewById(R.id.user_rl_clear).performClick();
+        Ui.tap(user.findViewById(R.id.user_rl_clear));
         Ui.waitForToast("清理完成！");
 
-        user.findViewById(R.id.user_rl_logout).performClick();
+        Ui.tap(user.findViewById(R.id.user_rl_logout));
         assertFalse(PreferenceManager.getInstance().isLogin());
         assertTrue(library.get().isFinishing());
         assertTrue(user.isFinishing());
@@ -100,7 +101,7 @@ public class UserCentreTest {
         UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
         assertEquals("1.0.0", ((TextView) user.findViewById(R.id.user_tv_version)).getText().toString());
         assertEquals(null, ShadowDialog.getLatestDialog());
-        user.findViewById(R.id.user_rl_version).performClick();
+        Ui.tap(user.findViewById(R.id.user_rl_version));
         Ui.waitForToast("已是最新版本！");
     }
 }

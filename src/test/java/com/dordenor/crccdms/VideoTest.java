@@ -43,7 +43,7 @@ public class VideoTest {
         Jzvd.CURRENT_JZVD = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rl_video).performClick();
+        Ui.tap(main.findViewById(R.id.rl_video));
         library = Robolectric.buildActivity(TotalActivity.class, Ui.next(main)).setup().get();
         Ui.waitFor(() -> library.mVideoBeanList.size() == 10);
     }
@@ -62,7 +62,7 @@ public class VideoTest {
         refresh.autoRefresh();
         Ui.waitFor(() -> library.mVideoBeanList.size() == 10);
 
-        Ui.row(list, 1).performClick();
+        Ui.tap(Ui.row(list, 1));
         Intent play = Ui.next(library);
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
         ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, play).setup();
@@ -81,7 +81,7 @@ public class VideoTest {
     @Test
     public void emptyIntroductionShowsThePlaceholderAndBackLeavesFullscreenFirst() {
         RecyclerView list = library.findViewById(R.id.rv_video_list);
-        Ui.row(list, 2).performClick();
+        Ui.tap(Ui.row(list, 2));
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, Ui.next(library)).setup().get();
         assertTrue(introduction(video.findViewById(R.id.video_introduce)).contains("暂无"));
         JzvdStd player = video.findViewById(R.id.video_player);

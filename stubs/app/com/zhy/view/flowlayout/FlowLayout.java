@@ -39,10 +39,12 @@ public class FlowLayout extends ViewGroup {
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
             if (lines == 0 || lineWidth + w > maxWidth) {
+                if (!overFlow) {
+                    height += lineHeight;
+                }
                 if (limit && lines == LIMIT_LINES) {
                     overFlow = true;
                 }
-                height += lineHeight;
                 lines++;
                 lineWidth = 0;
                 lineHeight = 0;

@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Objects;
 
 /**
  * 问答机器人：提交识别出的问题，机器人给出跳转时记入 Constants.redirectBean
@@ -38,9 +39,9 @@ public class QuestionManager {
                 }
             }
             JSONObject result = JSONObject.parseObject(answer.toString("UTF-8"));
-            //type 为 redirect 时跳转到类别和标签
+            //type 为 redirect 时跳转到类别和标签，未给出的一项为空
             if (result != null && "redirect".equals(result.getString("type"))) {
-                Constants.redirectBean = new RedirectBean(result.getString("cat_name"), result.getString("tag_name"));
+                Constants.redirectBean = new RedirectBean(Objects.toString(result.getString("cat_name"), ""), Objects.toString(result.getString("tag_name"), ""));
             }
         } catch (Exception e) {
             Log.e("QuestionManager", "post failed", e);
