@@ -60,6 +60,8 @@ public class StubServers extends Dispatcher {
     private final Map<String, Set<String>> favourites = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> downloads = new ConcurrentHashMap<>();
     public final List<Map<String, String>> reports = new ArrayList<>();
+    /** Paths answered with HTTP 500, as a server in trouble does, with how many such answers were given; emptied by reset. */
+    public final Map<String, Integer> failing = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
 
     private StubServers() throws IOException {
@@ -71,12 +73,13 @@ public class StubServers extends Dispatcher {
         data = new JsonParser().parse(new InputStreamReader(new FileInputStream(HOME.resolve("data.json").toFile()), StandardCharsets.UTF_8)).getAsJsonObject();
         favourites.clear();
         downloads.clear();
+        failing.clear();
         synchronized (reports) {
             reports.clear();
         }
     }
 
-    /** Starts every server once per JVM; https on 8002 and 7083, http on 10263, 7080 and the broker's port. */
+    /** Starts every server once per JVM; https on 8002, 7083, 10263 and 7080 (wss), http on the broker's port. */
     public static synchronized StubServers start() throws Exception {
         if (running == null) {
             StubServers stub = new StubServers();
@@ -92,7 +95,7 @@ public class StubServers extends Dispatcher {
             for (int port : new int[]{8002, 7083, 10263, 7080, BROKER_PORT}) {
                 MockWebServer server = new MockWebServer();
                 server.setDispatcher(stub);
-                if (port == 8002 || port == 7083) {
+                if (port != BROKER_PORT) {
                     server.useHttps(tls.getSocketFactory(), false);
                 }
                 server.start(InetAddress.getByName("127.0.0.1"), port);
@@ -107,6 +110,9 @@ public class StubServers extends Dispatcher {
         try {
             HttpUrl url = request.getRequestUrl();
             String path = url.encodedPath();
+            if (failing.computeIfPresent(path, (k, answers) -> answers + 1) != null) {
+                return new MockResponse().setResponseCode(500);
+            }
             Map<String, String> p = params(request);
             if (path.startsWith("/api/")) {
                 return json(api(path.substring(5), p));

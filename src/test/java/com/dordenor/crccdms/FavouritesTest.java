@@ -1,6 +1,7 @@
 package com.dordenor.crccdms;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -9,6 +10,7 @@ import com.dordenor.crccdms.activity.FileActivity;
 import com.dordenor.crccdms.activity.MainActivity;
 import com.dordenor.crccdms.activity.UserActivity;
 import com.dordenor.crccdms.utils.Constants;
+import com.dordenor.stub.StubServers;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -57,5 +60,33 @@ public class FavouritesTest {
         assertEquals(1, open.getIntExtra("type", -1));
         assertEquals("D002", Constants.dqNormFileBean.getDoc_id());
         assertEquals(1, Constants.dqNormFileBean.getIsFavorite());
+    }
+
+    @Test
+    public void serverErrorsLeaveTheListAFailedPageIsAskedForAgainAndAChangeReloadsFromTheTop() throws Exception {
+        StubServers stub = StubServers.start();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        stub.failing.put("/api/getFavFileList", 0);
+        FavActivity favourites = Robolectric.buildActivity(FavActivity.class).setup().get();
+        Ui.waitFor(() -> stub.failing.get("/api/getFavFileList") == 1);
+        Ui.pass(300);
+        stub.failing.clear();
+        SmartRefreshLayout refresh = favourites.findViewById(R.id.fav_file_refresh);
+        refresh.autoRefresh();
+        Ui.waitFor(() -> favourites.mNormFileBeanList.size() == 10 && refresh.getState() == RefreshState.None);
+
+        stub.failing.put("/api/getFavFileList", 0);
+        refresh.autoLoadMore();
+        Ui.waitFor(() -> stub.failing.get("/api/getFavFileList") == 1 && refresh.getState() == RefreshState.None);
+        stub.failing.clear();
+        refresh.autoLoadMore();
+        Ui.waitFor(() -> favourites.mNormFileBeanList.size() == 12 && refresh.getState() == RefreshState.None);
+
+        Ui.tap(Ui.row(favourites.findViewById(R.id.rv_fav_list), 1));
+        FileActivity page = Robolectric.buildActivity(FileActivity.class, Ui.next(favourites)).setup().get();
+        Ui.tap(page.findViewById(R.id.file_iv_more));
+        Ui.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pw_ll_fav));
+        Ui.waitForToast("已取消收藏");
+        Ui.waitFor(() -> favourites.mNormFileBeanList.size() == 10 && favourites.mNormFileBeanList.get(1).getDoc_id().equals("D003"));
     }
 }

@@ -16,6 +16,7 @@ import com.dordenor.crccdms.activity.TotalActivity;
 import com.dordenor.crccdms.fragment.FileFragment;
 import com.dordenor.crccdms.fragment.VideoFragment;
 import com.dordenor.crccdms.model.NormFileBean;
+import com.dordenor.stub.StubServers;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -116,5 +117,28 @@ public class LibraryTest {
         Ui.tap(library.findViewById(R.id.tt_ll_file));
         Ui.waitFor(() -> library.getSupportFragmentManager().findFragmentByTag("tag_file") instanceof FileFragment
                 && shown().equals("D001,D002,D003,D004,D005,D006,D007,D008,D009,D010"));
+    }
+
+    @Test
+    public void serverErrorsLeaveTheListsAndAFailedPageIsAskedForAgain() throws Exception {
+        StubServers stub = StubServers.start();
+        SmartRefreshLayout refresh = library.findViewById(R.id.file_refresh);
+        stub.failing.put("/api/getFileListApp", 0);
+        refresh.autoLoadMore();
+        Ui.waitFor(() -> stub.failing.get("/api/getFileListApp") == 1 && refresh.getState() == RefreshState.None);
+        stub.failing.clear();
+        refresh.autoLoadMore();
+        Ui.waitFor(() -> library.mNormFileBeanList.size() == 13);
+        assertEquals("D011", library.mNormFileBeanList.get(10).getDoc_id());
+
+        stub.failing.put("/api/getFileListApp", 0);
+        Robolectric.buildActivity(TotalActivity.class, new Intent().putExtra("type", 0)).setup();
+        Ui.waitFor(() -> stub.failing.get("/api/getFileListApp") == 1);
+        Ui.pass(300);
+        stub.failing.put("/api/getCatList", 0);
+        TotalActivity failed = Robolectric.buildActivity(TotalActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        Ui.waitFor(() -> stub.failing.get("/api/getCatList") == 1);
+        Ui.pass(300);
+        assertEquals(0, failed.pNormTypeList.size());
     }
 }

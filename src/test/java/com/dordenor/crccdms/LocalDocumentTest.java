@@ -25,6 +25,7 @@ import com.dordenor.crccdms.activity.X5FilePageActivity;
 import com.dordenor.crccdms.model.NormFileBean;
 import com.dordenor.crccdms.utils.Constants;
 import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.dordenor.stub.StubServers;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -35,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 /** Jobs 10 and 11: a local document downloaded and read, and the downloads screen. */
@@ -115,10 +118,22 @@ public class LocalDocumentTest {
         copy.delete();
         Ui.tap(Ui.row(records, 0).findViewById(R.id.down_btn_open));
         assertEquals("文件不存在，请重新下载！", Ui.toast());
+        StubServers stub = StubServers.start();
+        stub.failing.put("/api/delFileDownApp", 0);
+        Ui.tap(Ui.row(records, 0).findViewById(R.id.down_btn_del));
+        Ui.tap(Ui.dialog("确定要删除【《钢结构屋面吊装施工方案》.txt】文档吗？").getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        Ui.waitFor(() -> String.valueOf(Ui.toast()).startsWith("删除失败！HTTP 500"));
+        stub.failing.clear();
         Ui.tap(Ui.row(records, 0).findViewById(R.id.down_btn_del));
         Ui.tap(Ui.dialog("确定要删除【《钢结构屋面吊装施工方案》.txt】文档吗？").getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Ui.waitForToast("删除成功！");
         Ui.waitFor(() -> records.getAdapter().getItemCount() == 0);
+
+        stub.failing.put("/api/getFileDownApp", 0);
+        DownActivity failed = Robolectric.buildActivity(DownActivity.class).setup().get();
+        Ui.waitFor(() -> stub.failing.get("/api/getFileDownApp") == 1);
+        Ui.pass(300);
+        assertEquals(0, failed.fileDownBeanList.size());
     }
 
     @Test
@@ -142,14 +157,52 @@ public class LocalDocumentTest {
 
         File file = new File(Constants.DOWN_PATH + "/1001/《模板支撑体系专项施工方案》.pdf");
         Ui.tap(Ui.row(records, 0).findViewById(R.id.down_btn_pause));
-        pass(300);
+        Ui.pass(300);
         long paused = written(file);
-        pass(1000);
+        Ui.pass(1000);
         assertEquals(paused, written(file));
         assertTrue(paused < 600196);
         Ui.tap(Ui.row(records, 0).findViewById(R.id.down_btn_resume));
         Ui.waitFor(() -> Ui.row(records, 0).findViewById(R.id.ll_down_compl).getVisibility() == View.VISIBLE);
         assertEquals(600196, file.length());
+    }
+
+    @Test
+    public void readerTakesServerErrors() throws Exception {
+        Files.copy(Paths.get("stubs/server/files/steel-roof.txt"), Files.createDirectories(Paths.get(Constants.DOWN_PATH, "1001")).resolve("steel-roof.txt"));
+        Intent read = openRow(2);
+        StubServers stub = StubServers.start();
+        for (String api : new String[]{"setStatsPv", "setFavorite", "addFileDownApp"}) {
+            stub.failing.put("/api/" + api, 0);
+        }
+        FileX5Activity reader = Robolectric.buildActivity(FileX5Activity.class, read).setup().get();
+        Ui.tap(reader.findViewById(R.id.file_iv_more));
+        View menu = popup().getContentView();
+        Ui.tap(menu.findViewById(R.id.pw_ll_fav));
+        Ui.tap(menu.findViewById(R.id.pw_ll_down));
+        Ui.waitFor(() -> String.valueOf(Ui.toast()).startsWith("下载失败！HTTP 500"));
+        Ui.waitFor(() -> stub.failing.values().stream().allMatch(answers -> answers == 1));
+        stub.failing.clear();
+        stub.failing.put("/api/setDownload", 0);
+        Ui.tap(reader.findViewById(R.id.file_iv_more));
+        Ui.tap(menu.findViewById(R.id.pw_ll_down));
+        Ui.waitForToast("已下载完成，请在个人中心--我的下载 查看结果！");
+        Ui.waitFor(() -> stub.failing.get("/api/setDownload") == 1);
+        Ui.pass(300);
+        assertEquals(0, Constants.dqNormFileBean.getIsFavorite());
+    }
+
+    @Test
+    public void addressesWithoutAnExtensionDownloadAndAFailedDownloadLeavesTheOthers() {
+        NormFileBean web = new Gson().fromJson("{\"doc_id\":\"D003\",\"src_type\":1,\"file_url\":\"cover.png\","
+                + "\"web_url\":\"https://dev-server.example:8002/files/cover.png\"}", NormFileBean.class);
+        NormFileBean missing = new Gson().fromJson("{\"doc_id\":\"D099\",\"src_type\":0,\"show_as\":\"缺失\","
+                + "\"down_url\":\"https://localhost:8002/files/missing\"}", NormFileBean.class);
+        main.startDown(web, 0);
+        main.startDown(missing, 0);
+        File file = new File(Constants.DOWN_PATH + "/1001/cover.png");
+        Ui.waitFor(() -> main.taskDownBeans.size() == 1 && file.exists());
+        assertEquals("D003", main.taskDownBeans.get(0).getDoc_id());
     }
 
     @Test
@@ -171,11 +224,6 @@ public class LocalDocumentTest {
     /** Bytes the download has written: the file and the parts Aria writes it in. */
     private static long written(File file) {
         return Arrays.stream(file.getParentFile().listFiles((dir, name) -> name.startsWith(file.getName()))).mapToLong(File::length).sum();
-    }
-
-    private static void pass(long millis) {
-        long until = System.currentTimeMillis() + millis;
-        Ui.waitFor(() -> System.currentTimeMillis() > until);
     }
 
     private PopupWindow popup() {

@@ -2,13 +2,16 @@ package com.dordenor.crccdms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 
+import com.dordenor.crccdms.activity.LoginActivity;
 import com.dordenor.crccdms.activity.MainActivity;
 import com.dordenor.crccdms.utils.PreferenceManager;
+import com.dordenor.stub.StubServers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,5 +59,22 @@ public class LoginTest {
         Ui.waitForToast("用户名或密码不正确！");
         assertFalse(PreferenceManager.getInstance().isLogin());
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_menu).getVisibility());
+    }
+
+    @Test
+    public void serverTroubleIsReportedAndTheLoginServerIsTriedAgain() throws Exception {
+        StubServers stub = StubServers.start();
+        stub.failing.put("/api/login", 0);
+        login("zhangsan", "100001");
+        Ui.waitForToast("请求异常！");
+        assertFalse(PreferenceManager.getInstance().isLogin());
+
+        stub.failing.put("/crcclogin/websocket/" + main.dqUser_id, 0);
+        Ui.tap(main.findViewById(R.id.iv_login));
+        assertEquals("与服务器创建连接异常！", Ui.toast());
+        assertNull(Ui.next(main));
+        stub.failing.clear();
+        Ui.tap(main.findViewById(R.id.iv_login));
+        assertEquals(LoginActivity.class.getName(), Ui.next(main).getComponent().getClassName());
     }
 }

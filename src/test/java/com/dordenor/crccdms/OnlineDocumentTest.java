@@ -120,6 +120,22 @@ public class OnlineDocumentTest {
     }
 
     @Test
+    public void serverErrorsAreReportedOrLeaveThePageAsItWas() {
+        for (String api : new String[]{"setStatsPv", "getFileCatalogList", "addFileDownApp", "setFavorite"}) {
+            stub.failing.put("/api/" + api, 0);
+        }
+        open(0);
+        menu(R.id.pw_ll_down);
+        Ui.waitFor(() -> String.valueOf(Ui.toast()).startsWith("下载失败！HTTP 500"));
+        menu(R.id.pw_ll_fav);
+        Ui.waitFor(() -> stub.failing.values().stream().allMatch(answers -> answers == 1));
+        Ui.pass(300);
+        assertTrue(page.fileCatalogBeanList.isEmpty());
+        assertEquals(7, library.mNormFileBeanList.get(0).getDoc_pv());
+        assertEquals(3, library.mNormFileBeanList.get(0).getDoc_fav());
+    }
+
+    @Test
     public void errorReportNeedsTextAndKeepsItWhenTheServerRefuses() throws Exception {
         open(1);
         menu(R.id.pw_ll_error);

@@ -105,6 +105,18 @@ public class ScanTest {
         Ui.tap(user.findViewById(R.id.user_btn_pc_cancel));
         assertEquals(View.GONE, user.findViewById(R.id.rl_pc).getVisibility());
         assertEquals("pending", stub.desktopCodeStatus(PENDING));
+        stub.failing.put("/api/checkPeronId", 0);
+        scan(PENDING);
+        Ui.waitForToast("识别结果：" + PENDING);
+        stub.failing.clear();
+
+        scan(PENDING);
+        Ui.waitFor(() -> user.findViewById(R.id.rl_pc).getVisibility() == View.VISIBLE);
+        stub.failing.put("/crcclogin/openid/sendToken", 0);
+        Ui.tap(user.findViewById(R.id.user_btn_pc_login));
+        Ui.waitForToast("授权失败！");
+        assertEquals("pending", stub.desktopCodeStatus(PENDING));
+        stub.failing.clear();
 
         scan(PENDING);
         Ui.waitFor(() -> user.findViewById(R.id.rl_pc).getVisibility() == View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.dordenor.crccdms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -13,6 +14,7 @@ import com.dordenor.crccdms.activity.ScreenActivity;
 import com.dordenor.crccdms.activity.SearchActivity;
 import com.dordenor.crccdms.activity.TotalActivity;
 import com.dordenor.crccdms.model.NormFileBean;
+import com.dordenor.stub.StubServers;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -90,5 +92,38 @@ public class ScreenTest {
 
         Ui.tap(screen.findViewById(R.id.screen_iv_search));
         assertEquals(SearchActivity.class.getName(), Ui.next(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void choicesHoldOverRedrawsAndNewTextAndAFailedPageIsAskedForAgain() throws Exception {
+        tap(R.id.rv_tag, 2);
+        Ui.waitFor(() -> screen.mNormFileBeanList.size() == 5);
+        ((RecyclerView) screen.findViewById(R.id.rv_tag)).getAdapter().notifyDataSetChanged();
+        Ui.pass(300);
+        assertEquals(5, screen.mNormFileBeanList.size());
+        assertEquals("2", screen.dqTagId);
+        assertTrue(screen.tagBeanList.get(2).isSelect());
+        tap(R.id.rv_tag, 0);
+
+        SearchView text = screen.findViewById(R.id.search_content);
+        text.setQuery("钢结构", false);
+        Ui.waitFor(() -> shown().equals("D003,D017"));
+        text.setQuery("", false);
+        Ui.waitFor(() -> screen.mNormFileBeanList.size() == 10);
+        StubServers stub = StubServers.start();
+        stub.failing.put("/api/getFileListApp", 0);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.screen_refresh);
+        refresh.autoLoadMore();
+        Ui.waitFor(() -> stub.failing.get("/api/getFileListApp") == 1 && refresh.getState() == RefreshState.None);
+        stub.failing.clear();
+        refresh.autoLoadMore();
+        Ui.waitFor(() -> screen.mNormFileBeanList.size() == 18);
+
+        stub.failing.put("/api/getCatList", 0);
+        stub.failing.put("/api/getLabelList", 0);
+        ScreenActivity failed = Robolectric.buildActivity(ScreenActivity.class).setup().get();
+        Ui.waitFor(() -> stub.failing.get("/api/getCatList") == 1 && stub.failing.get("/api/getLabelList") == 1);
+        Ui.pass(300);
+        assertEquals(0, failed.tagBeanList.size() + failed.pNormTypeList.size());
     }
 }

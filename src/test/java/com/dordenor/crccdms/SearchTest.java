@@ -20,6 +20,8 @@ import com.dordenor.crccdms.db.RecordsDao;
 import com.dordenor.crccdms.model.NormFileBean;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import com.dordenor.stub.StubServers;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +61,7 @@ public class SearchTest {
     }
 
     @Test
-    public void suggestionsThenSubmitShowsResultsAndKeepsHistory() {
+    public void suggestionsThenSubmitShowsResultsAndKeepsHistory() throws Exception {
         SearchActivity search = openSearch();
         Ui.waitFor(() -> search.findViewById(R.id.ll_histroy).getVisibility() == View.GONE);
         SearchView box = search.findViewById(R.id.search_content);
@@ -73,6 +75,13 @@ public class SearchTest {
         assertEquals(4, ((Spanned) first).getSpanEnd(span));
         box.setQuery("", false);
         Ui.waitFor(() -> suggestions.getAdapter().getItemCount() == 0);
+        StubServers stub = StubServers.start();
+        stub.failing.put("/api/getFileTitle", 0);
+        box.setQuery("模板", false);
+        Ui.waitFor(() -> stub.failing.get("/api/getFileTitle") == 1);
+        Ui.pass(300);
+        assertEquals(0, suggestions.getAdapter().getItemCount());
+        stub.failing.clear();
 
         box.setQuery("混凝土", false);
         Ui.tap(search.findViewById(R.id.rl_search_start));

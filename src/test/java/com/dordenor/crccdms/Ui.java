@@ -100,6 +100,12 @@ public final class Ui {
         }
     }
 
+    /** Lets that much time pass, running the main looper meanwhile. */
+    public static void pass(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > until);
+    }
+
     /** Runs what is due on the main looper, letting 10 ms of its clock pass. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

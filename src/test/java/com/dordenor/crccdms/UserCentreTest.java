@@ -54,7 +54,7 @@ public class UserCentreTest {
         Ui.idle();
         Intent get = Ui.next(main);
         assertEquals(Intent.ACTION_VIEW, get.getAction());
-        assertEquals("http://update.example:10263/get/updatePackage/download?packageName=com.dordenor.crccdms&version=1.0.1", get.getDataString());
+        assertEquals("https://update.example:10263/get/updatePackage/download?packageName=com.dordenor.crccdms&version=1.0.1", get.getDataString());
 
         UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
         assertEquals("张", ((TextView) user.findViewById(R.id.user_tv_icon)).getText().toString());

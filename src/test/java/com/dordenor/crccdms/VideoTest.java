@@ -16,6 +16,7 @@ import com.dordenor.crccdms.CustomMedia.JZMediaAliyun;
 import com.dordenor.crccdms.activity.MainActivity;
 import com.dordenor.crccdms.activity.TotalActivity;
 import com.dordenor.crccdms.activity.VideoActivity;
+import com.dordenor.stub.StubServers;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.smtt.sdk.WebView;
@@ -49,7 +50,7 @@ public class VideoTest {
     }
 
     private static String introduction(WebView web) {
-        return shadowOf((android.webkit.WebView) web.getView()).getLastLoadData().data;
+        return shadowOf((android.webkit.WebView) web.getView()).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
@@ -72,7 +73,7 @@ public class VideoTest {
         assertEquals("混凝土浇筑培训", player.jzDataSource.title);
         assertEquals(JZMediaAliyun.class, player.mediaInterfaceClass);
         Ui.waitFor(() -> player.posterImageView.getDrawable() instanceof BitmapDrawable);
-        assertEquals("<p>混凝土浇筑与养护要点。</p>", introduction(video.findViewById(R.id.video_introduce)).trim());
+        assertEquals("<p style=\"width: 100%\">混凝土浇筑与养护要点。</p>", introduction(video.findViewById(R.id.video_introduce)).trim());
 
         controller.pause();
         assertEquals(null, Jzvd.CURRENT_JZVD);
@@ -91,5 +92,24 @@ public class VideoTest {
         assertEquals(Jzvd.SCREEN_NORMAL, player.screen);
         video.onBackPressed();
         assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void serverErrorsLeaveTheListAndAFailedPageIsAskedForAgain() throws Exception {
+        StubServers stub = StubServers.start();
+        SmartRefreshLayout refresh = library.findViewById(R.id.video_refresh);
+        stub.failing.put("/api/getVideoList", 0);
+        refresh.autoLoadMore();
+        Ui.waitFor(() -> stub.failing.get("/api/getVideoList") == 1 && refresh.getState() == RefreshState.None);
+        stub.failing.clear();
+        refresh.autoLoadMore();
+        Ui.waitFor(() -> library.mVideoBeanList.size() == 12);
+
+        stub.failing.put("/api/getVideoList", 0);
+        Ui.tap(library.findViewById(R.id.tt_ll_file));
+        Ui.tap(library.findViewById(R.id.tt_ll_video));
+        Ui.waitFor(() -> stub.failing.get("/api/getVideoList") == 1);
+        Ui.pass(300);
+        assertEquals(12, library.mVideoBeanList.size());
     }
 }

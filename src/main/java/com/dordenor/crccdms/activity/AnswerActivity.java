@@ -235,6 +235,8 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                             byteArrayOutputStream.write(buffer, 0, len);
                         }
                         byte[] data = byteArrayOutputStream.toByteArray();
+                        inputStream.close();
+                        videoConnection.disconnect();
 
                         // The MIME type is always video/mp4, whatever the server sent.
                         WebResourceResponse response = new WebResourceResponse("video/mp4", "utf-8", new ByteArrayInputStream(data));

@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -38,7 +39,7 @@ import retrofit2.Response;
 public class DownActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Set in initView so that code outside this screen can push progress into it.
+     * Set in initView so that code outside this screen can push progress into it; cleared in onDestroy.
      */
     public static DownActivity instance;
     RecyclerView rv_down;
@@ -123,7 +124,9 @@ public class DownActivity extends BaseActivity implements View.OnClickListener {
                                 robortService.delFileDown(map).enqueue(new Callback<FileDownBean>() {
                                     @Override
                                     public void onResponse(Call<FileDownBean> call, Response<FileDownBean> response) {
-                                        if (response.body().code == 0) {
+                                        if (response.body() == null) {
+                                            onFailure(call, new HttpException(response));
+                                        } else if (response.body().code == 0) {
                                             CustomeToast.showToast("删除成功！");
                                             getDownList();
                                         }
@@ -205,7 +208,7 @@ public class DownActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(Call<FileDownBean> call, Response<FileDownBean> response) {
                 FileDownBean fileDownBean = response.body();
-                if (fileDownBean.code == 0) {
+                if (fileDownBean != null && fileDownBean.code == 0) {
                     // The list is replaced in place. The downing flag is reset because server
                     // records carry no live progress; updateStatus sets it again.
                     fileDownBeanList.clear();
@@ -267,5 +270,11 @@ public class DownActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void setStatusBar() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        instance = null;
     }
 }

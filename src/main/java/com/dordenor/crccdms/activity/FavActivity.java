@@ -170,7 +170,7 @@ public class FavActivity extends BaseActivity {
                 loadingManager.hide(null);
 
                 NormFileBean fileBeanList = response.body();
-                if (fileBeanList.code == 0) {
+                if (fileBeanList != null && fileBeanList.code == 0) {
                     mNormFileBeanList.clear();
                     mNormFileBeanList.addAll(fileBeanList.getList());
                     fileListAdapter.notifyDataSetChanged();
@@ -206,7 +206,7 @@ public class FavActivity extends BaseActivity {
                 }
 
                 NormFileBean fileBeans = response.body();
-                if (fileBeans.code == 0) {
+                if (fileBeans != null && fileBeans.code == 0) {
                     if (dqPage == 0) {
                         mNormFileBeanList.clear();
                     }
@@ -216,6 +216,9 @@ public class FavActivity extends BaseActivity {
                     if (fileBeans.getList().size() < 10) {
                         isLast = true;
                     }
+                } else if (dqPage > 0) {
+                    // a page that did not come is asked for again by the next load-more
+                    dqPage = dqPage - 10;
                 }
             }
 
@@ -227,6 +230,9 @@ public class FavActivity extends BaseActivity {
                 } else {
                     dqRefreshLayout.finishLoadMore();
                 }
+                if (dqPage > 0) {
+                    dqPage = dqPage - 10;
+                }
 
                 CustomeToast.showToast("获取文档列表异常！" + throwable.getMessage());
             }
@@ -234,7 +240,9 @@ public class FavActivity extends BaseActivity {
     }
 
     public void refreshPosition() {
-        // Reloads only the slice at the current dqPage offset and replaces the list with it.
+        // Reloads the first page and replaces the list with it; load-more then pages on from there.
+        dqPage = 0;
+        isLast = false;
         getFileList();
     }
 

@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -204,7 +205,7 @@ public class FileActivity extends BaseActivity implements View.OnClickListener {
         robortService.setStatsPv(map).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                if (response.body().code == 0) {
+                if (response.body() != null && response.body().code == 0) {
                     Constants.dqNormFileBean.setDoc_pv(Constants.dqNormFileBean.getDoc_pv() + 1);
                     updateStatus();
                 }
@@ -508,7 +509,7 @@ public class FileActivity extends BaseActivity implements View.OnClickListener {
                 robortService.setFavorite(map).enqueue(new Callback<BaseModel>() {
                     @Override
                     public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                        if (response.body().code == 0) {
+                        if (response.body() != null && response.body().code == 0) {
                             // The branch follows the local state at response time, not the value
                             // sent in the request. A second tap before the first reply would send
                             // the same is_favorite twice and then flip the local state twice.
@@ -536,7 +537,7 @@ public class FileActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void onFailure(Call<BaseModel> call, Throwable t) {
-
+                        CustomeToast.showToast("收藏操作失败！" + t.getMessage());
                     }
                 });
                 break;
@@ -547,17 +548,17 @@ public class FileActivity extends BaseActivity implements View.OnClickListener {
                 dmap.put("person_id", String.valueOf(preferenceManager.getUserId()));
                 String downUrl = Constants.dqNormFileBean.getDown_url();
                 // The extension is taken from the last dot to the end, dot included, so
-                // "files/report.pdf" gives ".pdf". The down_url must contain a dot, since
-                // lastIndexOf returns -1 otherwise and substring(-1) throws
-                // StringIndexOutOfBoundsException.
-                String subString = downUrl.substring(downUrl.lastIndexOf("."));
+                // "files/report.pdf" gives ".pdf"; a down_url without a dot gives none.
+                String subString = downUrl == null || downUrl.lastIndexOf(".") < 0 ? "" : downUrl.substring(downUrl.lastIndexOf("."));
                 dmap.put("down_name", Constants.dqNormFileBean.getShow_as() + subString);
                 robortService.addFileDown(dmap)
                         .enqueue(new Callback<FileDownBean>() {
                             @Override
                             public void onResponse(Call<FileDownBean> call, Response<FileDownBean> response) {
                                 FileDownBean downBaseModel = response.body();
-                                if (downBaseModel.code == 0) {
+                                if (downBaseModel == null) {
+                                    onFailure(call, new HttpException(response));
+                                } else if (downBaseModel.code == 0) {
                                     // The local path is DOWN_PATH/<user id>/<show_as><extension>.
                                     // It reads the user id through MainActivity.instance, so that
                                     // activity must still exist when the response arrives.
@@ -566,7 +567,7 @@ public class FileActivity extends BaseActivity implements View.OnClickListener {
                                     // This must derive the extension exactly as the request above
                                     // does, so that the local file name matches the down_name sent
                                     // to the server.
-                                    String houzui = s.substring(s.lastIndexOf("."));
+                                    String houzui = s == null || s.lastIndexOf(".") < 0 ? "" : s.substring(s.lastIndexOf("."));
                                     String filePath = downPath + File.separator + Constants.dqNormFileBean.getShow_as() + houzui;
                                     File file = new File(filePath);
                                     // An existing file with that name counts as already downloaded
@@ -701,7 +702,7 @@ public class FileActivity extends BaseActivity implements View.OnClickListener {
         robortService.setDownload(map).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                if (response.body().code == 0) {
+                if (response.body() != null && response.body().code == 0) {
                     Constants.dqNormFileBean.setDoc_down(Constants.dqNormFileBean.getDoc_down() + 1);
                     updateStatus();
                 }
@@ -747,7 +748,7 @@ public class FileActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(Call<FileCatalogBean> call, Response<FileCatalogBean> response) {
                 FileCatalogBean fileCatalogBean = response.body();
-                if (fileCatalogBean.code == 0) {
+                if (fileCatalogBean != null && fileCatalogBean.code == 0) {
                     // Clearing first keeps a repeated load from appending duplicate entries.
                     fileCatalogBeanList.clear();
                     fileCatalogBeanList.addAll(fileCatalogBean.getList());

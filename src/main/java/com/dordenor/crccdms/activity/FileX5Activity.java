@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -116,7 +117,7 @@ public class FileX5Activity extends BaseActivity implements TbsReaderView.Reader
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 BaseModel mBaseModel = response.body();
-                if (mBaseModel.code == 0){
+                if (mBaseModel != null && mBaseModel.code == 0){
                     Constants.dqNormFileBean.setDoc_pv(Constants.dqNormFileBean.getDoc_pv() + 1);
                     updateStatus();
                 }
@@ -171,6 +172,8 @@ public class FileX5Activity extends BaseActivity implements TbsReaderView.Reader
                     Log.d("TbsFileInterfaceImpl2" , integer + " " + o + o2);
                 }
             }, mFrameLayout);
+        } else {
+            CustomeToast.showToast("暂不支持打开该类型文件！");
         }
     }
 
@@ -231,7 +234,7 @@ public class FileX5Activity extends BaseActivity implements TbsReaderView.Reader
 
                 String down_url = Constants.dqNormFileBean.getDown_url();
 
-                String ext = down_url.substring(down_url.lastIndexOf("."));
+                String ext = down_url == null || down_url.lastIndexOf(".") < 0 ? "" : down_url.substring(down_url.lastIndexOf("."));
 
                 map.put("down_name", Constants.dqNormFileBean.getShow_as() + ext);
 
@@ -239,7 +242,9 @@ public class FileX5Activity extends BaseActivity implements TbsReaderView.Reader
                     @Override
                     public void onResponse(Call<FileDownBean> call, Response<FileDownBean> response) {
                         FileDownBean mFileDownBean = response.body();
-                        if (mFileDownBean.code == 0){
+                        if (mFileDownBean == null){
+                            onFailure(call, new HttpException(response));
+                        }else if (mFileDownBean.code == 0){
                             //开始下载文件
                             //1. 判断是否已经下载好
                             int result = -1;//记录下载是否已完成
@@ -247,7 +252,7 @@ public class FileX5Activity extends BaseActivity implements TbsReaderView.Reader
                             String filepath = dir + File.separator + Constants.dqNormFileBean.getFile_url();
 
                             String down_url = Constants.dqNormFileBean.getDown_url();
-                            String ext = down_url.substring(down_url.lastIndexOf("."));
+                            String ext = down_url == null || down_url.lastIndexOf(".") < 0 ? "" : down_url.substring(down_url.lastIndexOf("."));
                             String downFilePath = dir + File.separator + Constants.dqNormFileBean.getShow_as() + ext;
 
                             File file = new File(downFilePath);
@@ -303,7 +308,7 @@ public class FileX5Activity extends BaseActivity implements TbsReaderView.Reader
                     @Override
                     public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                         BaseModel mBaseModel = response.body();
-                        if (mBaseModel.code == 0){
+                        if (mBaseModel != null && mBaseModel.code == 0){
                             if (Constants.dqNormFileBean.getIsFavorite() == 1){
                                 tv_fav.setTextColor(ContextCompat.getColor(FileX5Activity.instance, R.color.deepGray));
                                 tv_fav.setText(R.string.tv_add_fav);
@@ -326,7 +331,7 @@ public class FileX5Activity extends BaseActivity implements TbsReaderView.Reader
 
                     @Override
                     public void onFailure(Call<BaseModel> call, Throwable throwable) {
-
+                        CustomeToast.showToast("收藏操作失败！" + throwable.getMessage());
                     }
                 });
                 break;
@@ -366,7 +371,7 @@ public class FileX5Activity extends BaseActivity implements TbsReaderView.Reader
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 BaseModel mBaseModel = response.body();
-                if (mBaseModel.code == 0){
+                if (mBaseModel != null && mBaseModel.code == 0){
                     Constants.dqNormFileBean.setDoc_down(Constants.dqNormFileBean.getDoc_down() + 1);
                     updateStatus();
                 }

@@ -197,6 +197,8 @@ public class LoginActivity extends BaseActivity {
                 if(LoginActivity.instance != null){
                     LoginActivity.instance.finish();
                 }
+            } else {
+                CustomeToast.showToast("登录失败！");
             }
 
             return true;

@@ -52,6 +52,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener {
@@ -365,16 +366,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 //重新创建客户端
                 if (socketClient == null) {
                     try {
-                        Log.e("devTest", "url:ws://login.example:7080/crcclogin/websocket/" + dqUser_id);
-                        socketClient = new WebSocketWorker(new URI("ws://login.example:7080/crcclogin/websocket/" + dqUser_id));
+                        Log.e("devTest", "url:wss://login.example:7080/crcclogin/websocket/" + dqUser_id);
+                        socketClient = new WebSocketWorker(new URI("wss://login.example:7080/crcclogin/websocket/" + dqUser_id));
                     } catch (URISyntaxException e) {
                         CustomeToast.showToast("与服务器创建连接异常:" + e.getMessage());
                         return;
                     }
                     //连接
                     try {
-                        socketClient.connectBlocking();
+                        if (!socketClient.connectBlocking()) {
+                            socketClient = null;
+                            CustomeToast.showToast("与服务器创建连接异常！");
+                            return;
+                        }
                     } catch (InterruptedException e) {
+                        socketClient = null;
                         CustomeToast.showToast("与服务器通信异常:" + e.getMessage());
                         isLoginStart = false;
                         return;
@@ -405,7 +411,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     public void onResponse(Call<UserBean> call, Response<UserBean> response) {
                         loadingManager.hide(null);
                         UserBean bean = response.body();
-                        if (bean.code == 0) {
+                        if (bean == null) {
+                            onFailure(call, new HttpException(response));
+                        } else if (bean.code == 0) {
                             List<UserBean> list = bean.getList();
 
                             preferenceManager.setIsLogin(true);
@@ -514,7 +522,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         //创建下载ID
         String download_url = fileBean.getDown_url();
-        String fix = download_url.substring(download_url.lastIndexOf("."));
+        String fix = download_url == null || download_url.lastIndexOf(".") < 0 ? "" : download_url.substring(download_url.lastIndexOf("."));
         String savePath = path + File.separator + fileBean.getShow_as() + fix;
         if (fileBean.getSrc_type() == 1) {
             download_url = fileBean.getWeb_url();
@@ -607,7 +615,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             FavActivity.instance.loadingManager.hide(null);
         if (ScreenActivity.instance != null)
             ScreenActivity.instance.loadingManager.hide(null);
-        Aria.download(this).removeAllTask(true);
+        for (int i = 0; i < taskDownBeans.size(); i++) {
+            if (task.getKey().equals(taskDownBeans.get(i).getDown_url())) {
+                Aria.download(this).load(taskDownBeans.get(i).getTask_id()).cancel(true);
+                taskDownBeans.remove(i);
+                break;
+            }
+        }
     }
 
     PermissionUtils.IPermissionsResult permissionsResult = new PermissionUtils.IPermissionsResult() {

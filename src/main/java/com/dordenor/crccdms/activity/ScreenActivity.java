@@ -230,6 +230,7 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
                 // reloads from offset 0. Row 0 is the synthetic "all tags" entry. When it is
                 // selected the loop stops and dqTagId stays empty, meaning no tag filter.
                 // Otherwise selected ids are joined, e.g. "4,7".
+                dqTagId = "";
                 for (int position=0; position<tagBeanList.size();position++) {
 
                     if (position == 0){
@@ -267,6 +268,7 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
                     dqContent ="";
                 }
                 dqPage = 0;
+                isLast = false;
                 getFileList();
                 return false;
             }
@@ -321,8 +323,7 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * dqTagId is cleared before the adapter is notified, because the layout pass that follows
-     * appends selected ids to whatever dqTagId already holds.
+     * The layout pass that follows the adapter's notify rebuilds dqTagId from the selected tags.
      */
     private void showTagList(int position){
 
@@ -371,7 +372,7 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
                     loadingManager.hide(null);
                     NormTypeBean pNormType = response.body();
                     // Success here is status 100, while the tag and file endpoints use code 0.
-                    if(pNormType.getStatus() == 100){
+                    if(pNormType != null && pNormType.getStatus() == 100){
                         List<NormTypeBean> allType = pNormType.getList();
                         pNormTypeList.clear();
                         // Index 0 is always the synthetic "all" entry. Only types with parent_id
@@ -411,7 +412,7 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
             public void onResponse(Call<FileTagBean> call, Response<FileTagBean> response) {
                 loadingManager.hide(null);
                 FileTagBean mFileTagBean = response.body();
-                if(mFileTagBean.code == 0){
+                if(mFileTagBean != null && mFileTagBean.code == 0){
                     List<FileTagBean> pTagList = mFileTagBean.getData();
                     tagBeanList.clear();
                     FileTagBean tagBeanAll = new FileTagBean("0","全部标签");
@@ -467,7 +468,7 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
                     }
                 }
                 NormFileBean mFileListBean = response.body();
-                if(mFileListBean.code == 0){
+                if(mFileListBean != null && mFileListBean.code == 0){
 
                     // Offset 0 replaces the list and any other offset appends to it. Every filter
                     // change must reset dqPage to 0 before fetching, or old rows stay.
@@ -481,6 +482,9 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
                     if (mFileListBean.getList().size() < 10) {
                         isLast = true;
                     }
+                } else if (dqPage > 0) {
+                    // a page that did not come is asked for again by the next pull-up
+                    dqPage -= 10;
                 }
             }
 
@@ -492,6 +496,9 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
                     } else {
                         dqRefreshLayout.finishLoadMore();
                     }
+                }
+                if (dqPage > 0) {
+                    dqPage -= 10;
                 }
                 CustomeToast.showToast("获取文档列表异常！"+t.getMessage());
             }

@@ -142,7 +142,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     mRecordsAdapter.notifyDataChanged();
                 }
             }
-        });
+        }, Throwable::printStackTrace);
     }
 
     @Override
@@ -234,7 +234,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 @Override
                 public void onResponse(Call<FileTitleBean> call, Response<FileTitleBean> response) {
                     FileTitleBean fileTitleBean = response.body();
-                    if (fileTitleBean.code == 0) {
+                    // a late answer for a text since cleared is not shown
+                    if (fileTitleBean != null && fileTitleBean.code == 0 && dqContent != null) {
                         // The response list replaces the field, so later item clicks in the
                         // suggestion list index the list that was last loaded.
                         fileTitleBeanList = fileTitleBean.getList();
@@ -318,6 +319,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // later DAO events do not reach this screen.
         mRecordsDao.closeDatabase();
         mRecordsDao.removeNotifyDataChanged();
+        instance = null;
         super.onDestroy();
     }
 }

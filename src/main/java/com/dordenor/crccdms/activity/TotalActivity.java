@@ -289,7 +289,7 @@ public class TotalActivity extends BaseActivity implements View.OnClickListener 
                 NormTypeBean bean = response.body();
                 // This endpoint reports success as status 100, while the file and video endpoints
                 // use code 0.
-                if (bean.getStatus() == 100) {
+                if (bean != null && bean.getStatus() == 100) {
                     List<NormTypeBean> list = bean.getList();
                     // Rebuilt on every load. For example, three categories with parent ids "0",
                     // "0" and "5" give a list of three: "全部" plus the two top-level ones.
@@ -340,7 +340,7 @@ public class TotalActivity extends BaseActivity implements View.OnClickListener 
             public void onResponse(Call<NormFileBean> call, Response<NormFileBean> response) {
                 loadingManager.hide(null);
                 NormFileBean bean = response.body();
-                if (bean.code == 0) {
+                if (bean != null && bean.code == 0) {
                     mNormFileBeanList.clear();
                     mNormFileBeanList.addAll(bean.getList());
                     FileFragment.newInstance().dqPage = 0;
@@ -381,7 +381,7 @@ public class TotalActivity extends BaseActivity implements View.OnClickListener 
             public void onResponse(Call<VideoBean> call, Response<VideoBean> response) {
                 loadingManager.hide(null);
                 VideoBean bean = response.body();
-                if (bean.code == 0) {
+                if (bean != null && bean.code == 0) {
                     List<VideoBean> list = bean.getList();
                     mVideoBeanList.clear();
                     mVideoBeanList.addAll(list);

@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -195,7 +196,9 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                         BaseModel bm = response.body();
-                        if (bm.code == 0) {
+                        if (bm == null) {
+                            onFailure(call, new HttpException(response));
+                        } else if (bm.code == 0) {
                             CustomeToast.showToast("授权成功！");
                         } else {
                             CustomeToast.showToast("授权失败:" + bm.message);
@@ -263,7 +266,9 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                         @Override
                         public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                             BaseModel bm = response.body();
-                            if (bm.code == 0) {
+                            if (bm == null) {
+                                onFailure(call, new HttpException(response));
+                            } else if (bm.code == 0) {
                                 //进入授权页面
                                 dqToken = loginCmd;
                                 rl_pc.setVisibility(View.VISIBLE);

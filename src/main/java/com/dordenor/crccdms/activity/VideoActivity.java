@@ -74,9 +74,9 @@ public class VideoActivity extends BaseActivity {
         if (Constants.dqVideoBean.getContent() != null && !Constants.dqVideoBean.getContent().trim().isEmpty()) {
             // Content is unescaped with Html.fromHtml first, so entity-escaped markup like the
             // fallback literal becomes real tags before the WebView renders it.
-            web_introduce.loadData(Html.fromHtml(Constants.dqVideoBean.getContent()).toString(), "text/html;charset=UTF-8", null);
+            web_introduce.loadDataWithBaseURL(null, Html.fromHtml(Constants.dqVideoBean.getContent()).toString(), "text/html", "UTF-8", null);
         } else {
-            web_introduce.loadData(Html.fromHtml("&lt;p&gt;&lt;span style=&quot;font-size: 36px; font-family: 宋体, SimSun;&quot;&gt;&amp;nbsp;暂无&lt;/span&gt;&lt;/p&gt;").toString(), "text/html;charset=UTF-8", null);
+            web_introduce.loadDataWithBaseURL(null, Html.fromHtml("&lt;p&gt;&lt;span style=&quot;font-size: 36px; font-family: 宋体, SimSun;&quot;&gt;&amp;nbsp;暂无&lt;/span&gt;&lt;/p&gt;").toString(), "text/html", "UTF-8", null);
         }
         jzvdStd.setUp(Constants.dqVideoBean.getVideo_url(), Constants.dqVideoBean.getVideo_name(), JzvdStd.SCREEN_NORMAL, JZMediaAliyun.class);
         Glide.with(instance).load(Constants.dqVideoBean.getVideo_cover()).into(jzvdStd.posterImageView);

@@ -127,6 +127,7 @@ public class X5FilePageActivity extends BaseActivity implements TbsReaderView.Re
         if (mFrameLayout != null) {
             mFrameLayout.destroyDrawingCache();
         }
+        TbsFileInterfaceImpl.getInstance().closeFileReader();
     }
 
 }

@@ -25,6 +25,8 @@ public class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.ViewHold
     private List<FileTagBean> fileTagBeanList=new ArrayList<>();
     private GetListener getListener;
     private int mPosition;
+    // set by a tap, so that only the bind that follows it toggles the tapped tag
+    private boolean clicked;
     public TagListAdapter(Context context, List<FileTagBean> fileTagBeanList){
         this.context=context;
         this.fileTagBeanList=fileTagBeanList;
@@ -42,6 +44,7 @@ public class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.ViewHold
         holder.cat_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                clicked = true;
                 getListener.onClick(position);
                 // Runs after the listener so that the mPosition it sets drives the flag changes
                 // below on rebind.
@@ -57,8 +60,10 @@ public class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.ViewHold
             fileTagBeanList.get(0).setSelect(false);
         }
 
-        // Every bind of the row at mPosition flips its flag and colours it to match the new state.
-        if(position==getmPosition()){
+        // The bind of the row at mPosition that follows a tap flips its flag and colours it to
+        // match the new state; row 0, cleared above, is set again on every bind.
+        if(position==getmPosition() && (position==0 || clicked)){
+            clicked = false;
            if(fileTagBeanList.get(position).isSelect()){
                 // Row 0 is never turned off from here.
                 if(position!=0){
@@ -73,7 +78,7 @@ public class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.ViewHold
 
            }
         }else{
-            // Rows other than mPosition keep their stored flag and are coloured from it. Both
+            // Other rows, and mPosition on a later bind, keep their stored flag and are coloured from it. Both
             // colours are set because holders are recycled.
             if(fileTagBeanList.get(position).isSelect()){
                 holder.cat_name.setTextColor(ContextCompat.getColor(context,R.color.colorBlue));

@@ -90,7 +90,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     int version = Integer.valueOf(resultBean.getVersion().replace(".", ""));
                     resultBean.setVersionNumber(version);
                     if (resultBean.getVersionNumber() > Constants.dqVersionCode) {
-                        Common.showUpdate("http://update.example:10263/get/updatePackage/download?packageName=com.dordenor.crccdms&version=" + resultBean.getVersion(), resultBean.getVersion(), resultBean.getDescribe() + "");
+                        Common.showUpdate("https://update.example:10263/get/updatePackage/download?packageName=com.dordenor.crccdms&version=" + resultBean.getVersion(), resultBean.getVersion(), resultBean.getDescribe() + "");
                     } else {
                         if (type == 1) {
                             CustomeToast.showToast("已是最新版本！");
@@ -98,6 +98,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (type == 1) {
+                        CustomeToast.showToast("检测更新异常！");
+                    }
                 }
             }
 
@@ -105,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             public void onFailure(Call<VersionBean2> call, Throwable t) {
                 if (type == 1) {
                     loadingManager.hide(null);
-                    CustomeToast.showToast("已是最新版本！");
+                    CustomeToast.showToast("检测更新异常！");
                 }
             }
         });

@@ -163,6 +163,8 @@ public class FileFragment extends Fragment {
                     case MotionEvent.ACTION_DOWN:
                         mPosX = event.getX();
                         mPosY = event.getY();
+                        mCurPosX = mPosX;
+                        mCurPosY = mPosY;
                         break;
                     case MotionEvent.ACTION_MOVE:
 //                        对于滑动获取实时位置，快速滑动时不好捕捉，建议使用ACTION_UP中的位置
@@ -315,6 +317,9 @@ public class FileFragment extends Fragment {
                     if (body.getList().size() < 10) {
                         isLast = true;
                     }
+                } else if (dqPage > 0) {
+                    // a page that did not come is asked for again by the next load-more
+                    dqPage -= 10;
                 }
             }
 
@@ -324,6 +329,9 @@ public class FileFragment extends Fragment {
                     dqRefreshLayout.finishRefresh();
                 } else {
                     dqRefreshLayout.finishLoadMore();
+                }
+                if (dqPage > 0) {
+                    dqPage -= 10;
                 }
                 CustomeToast.showToast("获取文档列表异常！" + t.getMessage());
             }

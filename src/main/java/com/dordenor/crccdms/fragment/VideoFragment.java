@@ -145,6 +145,9 @@ public class VideoFragment extends Fragment {
                     if(list.size()<10){
                         isLast = true;
                     }
+                }else if(dqPage>0){
+                    // a page that did not come is asked for again by the next load-more
+                    dqPage -= 10;
                 }
             }
 
@@ -154,6 +157,9 @@ public class VideoFragment extends Fragment {
                     dqRefreshLayout.finishRefresh();
                 }else{
                     dqRefreshLayout.finishLoadMore();
+                }
+                if(dqPage>0){
+                    dqPage -= 10;
                 }
                 CustomeToast.showToast("获取视频列表异常！");
             }

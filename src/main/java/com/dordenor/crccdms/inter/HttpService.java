@@ -35,7 +35,7 @@ public class HttpService {
                         if ("server".equals(headerValue)) {
                             newBaseUrl = HttpUrl.parse("https://dev-server.example:8002/");
                         } else if ("newserver".equals(headerValue)) {
-                            newBaseUrl = HttpUrl.parse("http://update-server.example:10263");
+                            newBaseUrl = HttpUrl.parse("https://update-server.example:10263");
                         } else if ("online".equals(headerValue)) {
                             newBaseUrl = HttpUrl.parse("http://203.0.113.10/");
                         } else if ("norm".equals(headerValue)) {

@@ -24,6 +24,8 @@ public class EmailBusiness {
         props.put("mail.smtp.auth","true");
         props.put("mail.smtp.host", "smtp.163.com");
         props.put("mail.smtp.port", "25");
+        props.put("mail.smtp.starttls.enable", "true");
+        props.put("mail.smtp.starttls.required", "true");
 
         PassAuthenticator passAuthenticator = new PassAuthenticator();
         Session session = Session.getInstance(props, passAuthenticator);
