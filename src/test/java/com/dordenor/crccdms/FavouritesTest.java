@@ -75,11 +75,7 @@ public class FavouritesTest {
         refresh.autoRefresh();
         Ui.waitFor(() -> favourites.mNormFileBeanList.size() == 10 && refresh.getState() == RefreshState.None);
 
-        stub.failing.put("/api/getFavFileList", 0);
-        refresh.autoLoadMore();
-        Ui.waitFor(() -> stub.failing.get("/api/getFavFileList") == 1 && refresh.getState() == RefreshState.None);
-        stub.failing.clear();
-        refresh.autoLoadMore();
+        Ui.failedPageThenAgain(stub, refresh, "/api/getFavFileList");
         Ui.waitFor(() -> favourites.mNormFileBeanList.size() == 12 && refresh.getState() == RefreshState.None);
 
         Ui.tap(Ui.row(favourites.findViewById(R.id.rv_fav_list), 1));

@@ -123,11 +123,7 @@ public class LibraryTest {
     public void serverErrorsLeaveTheListsAndAFailedPageIsAskedForAgain() throws Exception {
         StubServers stub = StubServers.start();
         SmartRefreshLayout refresh = library.findViewById(R.id.file_refresh);
-        stub.failing.put("/api/getFileListApp", 0);
-        refresh.autoLoadMore();
-        Ui.waitFor(() -> stub.failing.get("/api/getFileListApp") == 1 && refresh.getState() == RefreshState.None);
-        stub.failing.clear();
-        refresh.autoLoadMore();
+        Ui.failedPageThenAgain(stub, refresh, "/api/getFileListApp");
         Ui.waitFor(() -> library.mNormFileBeanList.size() == 13);
         assertEquals("D011", library.mNormFileBeanList.get(10).getDoc_id());
 

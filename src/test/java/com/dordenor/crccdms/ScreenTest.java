@@ -111,12 +111,7 @@ public class ScreenTest {
         text.setQuery("", false);
         Ui.waitFor(() -> screen.mNormFileBeanList.size() == 10);
         StubServers stub = StubServers.start();
-        stub.failing.put("/api/getFileListApp", 0);
-        SmartRefreshLayout refresh = screen.findViewById(R.id.screen_refresh);
-        refresh.autoLoadMore();
-        Ui.waitFor(() -> stub.failing.get("/api/getFileListApp") == 1 && refresh.getState() == RefreshState.None);
-        stub.failing.clear();
-        refresh.autoLoadMore();
+        Ui.failedPageThenAgain(stub, screen.findViewById(R.id.screen_refresh), "/api/getFileListApp");
         Ui.waitFor(() -> screen.mNormFileBeanList.size() == 18);
 
         stub.failing.put("/api/getCatList", 0);

@@ -20,6 +20,8 @@ import android.widget.Toast;
 import com.dordenor.crccdms.utils.Constants;
 import com.dordenor.crccdms.utils.PreferenceManager;
 import com.dordenor.stub.StubServers;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -104,6 +106,15 @@ public final class Ui {
     public static void pass(long millis) {
         long until = System.currentTimeMillis() + millis;
         waitFor(() -> System.currentTimeMillis() > until);
+    }
+
+    /** A pull-up whose page the stub answers with HTTP 500, handled; then a pull-up with the server well again. */
+    public static void failedPageThenAgain(StubServers stub, SmartRefreshLayout refresh, String path) {
+        stub.failing.put(path, 0);
+        refresh.autoLoadMore();
+        waitFor(() -> stub.failing.get(path) == 1 && refresh.getState() == RefreshState.None);
+        stub.failing.clear();
+        refresh.autoLoadMore();
     }
 
     /** Runs what is due on the main looper, letting 10 ms of its clock pass. */

@@ -98,15 +98,12 @@ public class VideoTest {
     public void serverErrorsLeaveTheListAndAFailedPageIsAskedForAgain() throws Exception {
         StubServers stub = StubServers.start();
         SmartRefreshLayout refresh = library.findViewById(R.id.video_refresh);
-        stub.failing.put("/api/getVideoList", 0);
-        refresh.autoLoadMore();
-        Ui.waitFor(() -> stub.failing.get("/api/getVideoList") == 1 && refresh.getState() == RefreshState.None);
-        stub.failing.clear();
-        refresh.autoLoadMore();
+        Ui.failedPageThenAgain(stub, refresh, "/api/getVideoList");
         Ui.waitFor(() -> library.mVideoBeanList.size() == 12);
 
         stub.failing.put("/api/getVideoList", 0);
         Ui.tap(library.findViewById(R.id.tt_ll_file));
+        Ui.waitFor(() -> library.mNormFileBeanList.size() == 10);
         Ui.tap(library.findViewById(R.id.tt_ll_video));
         Ui.waitFor(() -> stub.failing.get("/api/getVideoList") == 1);
         Ui.pass(300);
