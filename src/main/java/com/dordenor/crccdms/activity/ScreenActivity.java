@@ -70,6 +70,8 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
     private String dqContent = "";
     public int dqPage = 0;
     private boolean isLast = false;
+    // the newest file list request; answers to older ones are dropped
+    private Call<NormFileBean> fileListCall;
 
     @Override
     protected void setStatusBar() {
@@ -452,11 +454,15 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
         Log.d("ScreenActivity",cpMap.toString());
         // 获取Call对象并使用Callback回调
         Call<NormFileBean> call = robortService.getNormFileList(cpMap);
+        fileListCall = call;
         call.enqueue(new Callback<NormFileBean>() {
 
 
             @Override
             public void onResponse(Call<NormFileBean> call, Response<NormFileBean> response) {
+                if (call != fileListCall) {
+                    return;
+                }
                 // dqRefreshLayout stays null until the user first pulls. Loads started from
                 // filters or startup therefore close no indicator. dqPage decides whether the
                 // header or the footer is finished.
@@ -490,6 +496,9 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onFailure(Call<NormFileBean> call, Throwable t) {
+                if (call != fileListCall) {
+                    return;
+                }
                 if(dqRefreshLayout != null){
                     if (dqPage == 0) {
                         dqRefreshLayout.finishRefresh();

@@ -288,8 +288,9 @@ public class TotalActivity extends BaseActivity implements View.OnClickListener 
                 loadingManager.hide(null);
                 NormTypeBean bean = response.body();
                 // This endpoint reports success as status 100, while the file and video endpoints
-                // use code 0.
-                if (bean != null && bean.getStatus() == 100) {
+                // use code 0. Like the lists below, the answer is used only while its view is
+                // still shown: a view switched away from is gone, and reloads when shown again.
+                if (bean != null && bean.getStatus() == 100 && dqType == 0) {
                     List<NormTypeBean> list = bean.getList();
                     // Rebuilt on every load. For example, three categories with parent ids "0",
                     // "0" and "5" give a list of three: "全部" plus the two top-level ones.
@@ -340,7 +341,7 @@ public class TotalActivity extends BaseActivity implements View.OnClickListener 
             public void onResponse(Call<NormFileBean> call, Response<NormFileBean> response) {
                 loadingManager.hide(null);
                 NormFileBean bean = response.body();
-                if (bean != null && bean.code == 0) {
+                if (bean != null && bean.code == 0 && dqType == 0) {
                     mNormFileBeanList.clear();
                     mNormFileBeanList.addAll(bean.getList());
                     FileFragment.newInstance().dqPage = 0;
@@ -381,7 +382,7 @@ public class TotalActivity extends BaseActivity implements View.OnClickListener 
             public void onResponse(Call<VideoBean> call, Response<VideoBean> response) {
                 loadingManager.hide(null);
                 VideoBean bean = response.body();
-                if (bean != null && bean.code == 0) {
+                if (bean != null && bean.code == 0 && dqType == 1) {
                     List<VideoBean> list = bean.getList();
                     mVideoBeanList.clear();
                     mVideoBeanList.addAll(list);
