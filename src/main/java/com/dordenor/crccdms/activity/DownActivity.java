@@ -180,8 +180,8 @@ public class DownActivity extends BaseActivity implements View.OnClickListener {
                     return;
                 }
 
-                Intent intent = new Intent("android.intent.action.GET_CONTENT");
-                intent.addCategory("android.intent.category.DEFAULT");
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.addCategory(Intent.CATEGORY_DEFAULT);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri contentUri = FileProvider.getUriForFile(this, "com.dordenor.crccdms", folder);
                     // setFlags replaces every flag already set, so the read grant has to be added

@@ -308,8 +308,8 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled scan is ignored.
-        if (requestCode == 11002 && resultCode == -1) {
+        // A cancelled scan is ignored.
+        if (requestCode == 11002 && resultCode == RESULT_OK) {
             final String str = data.getExtras().getString("qr_scan_result");
             // URL check comes first, then the 46-character login format. Anything else is just
             // displayed.

@@ -1,5 +1,6 @@
 package com.dordenor.crccdms.activity;
 
+import android.content.pm.ActivityInfo;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
@@ -80,10 +81,8 @@ public class VideoActivity extends BaseActivity {
         }
         jzvdStd.setUp(Constants.dqVideoBean.getVideo_url(), Constants.dqVideoBean.getVideo_name(), JzvdStd.SCREEN_NORMAL, JZMediaAliyun.class);
         Glide.with(instance).load(Constants.dqVideoBean.getVideo_cover()).into(jzvdStd.posterImageView);
-        // These values match ActivityInfo landscape (0) for fullscreen and portrait (1) for the
-        // normal view.
-        Jzvd.FULLSCREEN_ORIENTATION = 0;
-        Jzvd.NORMAL_ORIENTATION = 1;
+        Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         jzvdStd.startVideo();
     }
 
