@@ -72,14 +72,14 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
     private RelativeLayout relativeLayout;
     PopupWindow chatHistoryPWindow;
     RecyclerView rv_chatHistory;
-    private ChatHistoryAdapter ChatWorditemAdapter;
+    private ChatHistoryAdapter chatWordItemAdapter;
     private View chatLogBtn, feedBackBtn, voiceBtn;
     //浏览器请求头
     private String userAgent = null;
     private String secChUa = null;
     private String secChUaMobile = null;
-    private String Accept = null;
-    private String UpgradeInsecureRequests = null;
+    private String accept = null;
+    private String upgradeInsecureRequests = null;
     private String secChUaPlatform = null;
     //存储智能问答聊天记录
     private final String CHATWORDS_KEY = "CHATKEYS";
@@ -134,9 +134,9 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
             }
         });
 
-        LinearLayoutManager linearLayoutManager0 = new LinearLayoutManager(instance);
-        linearLayoutManager0.setOrientation(RecyclerView.VERTICAL);
-        rv_chatHistory.setLayoutManager(linearLayoutManager0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(instance);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        rv_chatHistory.setLayoutManager(linearLayoutManager);
 
     }
 
@@ -175,7 +175,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                 // Only URLs ending in ".mp4" are fetched here. Every other request passes through
                 // unchanged, and on the way its browser headers are captured so the video fetch
                 // can replay them.
-                if (!(url.toString()).endsWith(".mp4")) {
+                if (!url.toString().endsWith(".mp4")) {
                     // Each header keeps the first non-null value seen and is never refreshed for
                     // the life of the activity.
                     if (userAgent == null)
@@ -184,10 +184,10 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                         secChUa = request.getRequestHeaders().get("sec-ch-ua");
                     if (secChUaMobile == null)
                         secChUaMobile = request.getRequestHeaders().get("sec-ch-ua-mobile");
-                    if (Accept == null)
-                        Accept = request.getRequestHeaders().get("Accept");
-                    if (UpgradeInsecureRequests == null)
-                        UpgradeInsecureRequests = request.getRequestHeaders().get("Upgrade-Insecure-Requests");
+                    if (accept == null)
+                        accept = request.getRequestHeaders().get("Accept");
+                    if (upgradeInsecureRequests == null)
+                        upgradeInsecureRequests = request.getRequestHeaders().get("Upgrade-Insecure-Requests");
                     if (secChUaPlatform == null)
                         secChUaPlatform = request.getRequestHeaders().get("sec-ch-ua-platform");
                     //其他网络资源请求直接返回
@@ -202,15 +202,14 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                         videoUrl = new URL(videoUrlStr.replace("http://", "https://"));
                     else videoUrl = new URL(videoUrlStr);
                     //重新发送网络请求获取mp4文件流给到view显示
-                    HttpURLConnection videoConnection;
-                    videoConnection = (HttpURLConnection) videoUrl.openConnection();
+                    HttpURLConnection videoConnection = (HttpURLConnection) videoUrl.openConnection();
                     // The page's own request method is reused, for example GET.
                     videoConnection.setRequestMethod(request.getMethod());
 
                     Map<String, String> headers = new HashMap<>();
                     headers.put("User-Agent", userAgent);
-                    headers.put("Accept", Accept);
-                    headers.put("Upgrade-Insecure-Requests", UpgradeInsecureRequests);
+                    headers.put("Accept", accept);
+                    headers.put("Upgrade-Insecure-Requests", upgradeInsecureRequests);
                     headers.put("sec-ch-ua", secChUa);
                     headers.put("sec-ch-ua-mobile", secChUaMobile);
                     headers.put("sec-ch-ua-platform", secChUaPlatform);
@@ -239,9 +238,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                         videoConnection.disconnect();
 
                         // The MIME type is always video/mp4, whatever the server sent.
-                        WebResourceResponse response = new WebResourceResponse("video/mp4", "utf-8", new ByteArrayInputStream(data));
-
-                        return response;
+                        return new WebResourceResponse("video/mp4", "utf-8", new ByteArrayInputStream(data));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -349,14 +346,14 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
 
                 // The adapter is rebuilt from storage each time the popup opens, so it always
                 // shows the current saved history.
-                ChatWorditemAdapter = new ChatHistoryAdapter(this, journalList, new ChatHistoryAdapter.chatHistoryListener() {
+                chatWordItemAdapter = new ChatHistoryAdapter(this, journalList, new ChatHistoryAdapter.chatHistoryListener() {
                     @Override
                     public void onHistoryClick(String keyword) {
                         launchChat(webView, keyword);
                         chatHistoryPWindow.dismiss();
                     }
                 });
-                rv_chatHistory.setAdapter(ChatWorditemAdapter);
+                rv_chatHistory.setAdapter(chatWordItemAdapter);
 
                 chatHistoryPWindow.showAtLocation(relativeLayout, Gravity.LEFT, 0, 0);
                 backgroundAlpha(0.5f);
@@ -385,8 +382,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
         while ((bytesRead = input.read(buffer)) != -1) {
             byteArrayOutputStream.write(buffer, 0, bytesRead);
         }
-        byte[] result = byteArrayOutputStream.toByteArray();
-        return result;
+        return byteArrayOutputStream.toByteArray();
     }
 
 
@@ -539,8 +535,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
         builder.setMessage(showText);
         builder.setPositiveButton("确定", onClickListener);
         builder.setNegativeButton("取消", null);
-        AlertDialog rtDialog = builder.create();
-        rtDialog.show();
+        builder.create().show();
     }
 
     /**

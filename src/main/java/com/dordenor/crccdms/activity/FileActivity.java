@@ -283,7 +283,6 @@ public class FileActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                super.onPageFinished(view, url);
                 // 注入 viewport meta，允许用户缩放页面
                 view.loadUrl("javascript:var meta = document.createElement('meta');"
                         + "meta.content='user-scalable=yes';"

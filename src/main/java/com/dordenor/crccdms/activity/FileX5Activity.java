@@ -151,10 +151,10 @@ public class FileX5Activity extends BaseActivity implements TbsReaderView.Reader
     }
 
     private void showFile() {
-        File test = new File(tbsReaderTemp);
-        if (!test.exists()) {
+        File tempDir = new File(tbsReaderTemp);
+        if (!tempDir.exists()) {
             Log.d("print", "文件不存在准备创建/TbsReaderTemp！！");
-            boolean b = test.mkdirs();
+            boolean b = tempDir.mkdirs();
             if (!b){
                 Log.d("print", "创建/TbsReaderTemp失败！！！！！");
             }

@@ -76,8 +76,6 @@ public class LoginActivity extends BaseActivity {
 
         webSettings.setDatabaseEnabled(true);
 
-        webSettings.setDomStorageEnabled(true);
-
         // Enable geolocation for WebView.
         webSettings.setGeolocationEnabled(true);
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
@@ -90,10 +88,10 @@ public class LoginActivity extends BaseActivity {
 
         webView.setWebViewClient(new CustomWebViewClient());
 
-        String filePowerUrl = "https://portal.example:7083/crcclogin/openid/login?user_id=" + MainActivity.instance.dqUser_id;
+        String loginUrl = "https://portal.example:7083/crcclogin/openid/login?user_id=" + MainActivity.instance.dqUser_id;
 
-        Log.e("initData", "initData:" + filePowerUrl);
-        webView.loadUrl(filePowerUrl);
+        Log.e("initData", "initData:" + loginUrl);
+        webView.loadUrl(loginUrl);
     }
 
     @Override

@@ -468,7 +468,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.instance = null;
+        instance = null;
         if (socketClient != null) {
             socketClient.close();
             socketClient = null;
@@ -587,7 +587,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 taskDownBeans.get(i).setTask_status(1);
                 if (taskDownBeans.get(i).getTask_type() == 1) {//在线打开文件
                     String path = Constants.DOWN_PATH + File.separator + String.valueOf(preferenceManager.getUserId());
-                    String fix = taskDownBeans.get(i).getDown_url();
                     path = path + File.separator + Constants.dqNormFileBean.getFile_url();
                     //打开文件
                     if (Constants.dqNormFileBean.getDq_type() == 0) {//首页打开下载记录

@@ -284,7 +284,6 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
         catListAdapter.notifyDataSetChanged();
 
         NormTypeBean dqBean = pNormTypeList.get(position);
-        Map<String, String> cpMap = new HashMap<>();
         dqCatId = "";
         // Cat id "0" is the synthetic "all categories" entry. It leaves dqCatId empty, so no
         // category filter is sent.
@@ -362,12 +361,11 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
     // 0.获取类别列表
     private void getNormTypeList() {
 
-        Map<String, Object> cpMap = new HashMap<>();
         loadingManager.show("正在获取类别...");
-        HashMap<String, String> cpMap2 = new HashMap<>();
+        HashMap<String, String> cpMap = new HashMap<>();
 
         // 获取Call对象并使用Callback回调
-        Call<NormTypeBean> call = robortService.getNormTypeList(cpMap2);
+        Call<NormTypeBean> call = robortService.getNormTypeList(cpMap);
         call.enqueue(new Callback<NormTypeBean>() {
                 @Override
                 public void onResponse(Call<NormTypeBean> call, Response<NormTypeBean> response) {
@@ -380,8 +378,8 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
                         // Index 0 is always the synthetic "all" entry. Only types with parent_id
                         // "0" follow it, while allNormTypeList keeps every type for the child
                         // lookup in showCatList.
-                        NormTypeBean typeBean0 = new NormTypeBean("0","全部类别");
-                        pNormTypeList.add(typeBean0);
+                        NormTypeBean typeBeanAll = new NormTypeBean("0","全部类别");
+                        pNormTypeList.add(typeBeanAll);
                         allNormTypeList.clear();
                         allNormTypeList.addAll(allType);
                         for (int i=0;i<allNormTypeList.size();i++){
@@ -405,10 +403,9 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
     //1.请求文档标签接口
     private void getFileTagList() {
 
-        Map<String, Object> cpMap = new HashMap<>();
         loadingManager.show("正在获取标签...");
-        HashMap<String, String> cpMap2 = new HashMap<>();
-        Call<FileTagBean> call = robortService.getFileTagList(cpMap2);
+        HashMap<String, String> cpMap = new HashMap<>();
+        Call<FileTagBean> call = robortService.getFileTagList(cpMap);
         call.enqueue(new Callback<FileTagBean>() {
             @Override
             public void onResponse(Call<FileTagBean> call, Response<FileTagBean> response) {

@@ -60,7 +60,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
     RelativeLayout rl_about_we;
     RelativeLayout rl_office;
 
-    Handler testHandler = new Handler();
+    Handler delayHandler = new Handler();
     private String dqToken = "";
 
     @Override
@@ -173,7 +173,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                 MyApplication.instance.clearX5Cache();
                 // The loading overlay is hidden after a fixed 2000 ms (2 * 1000), not on a
                 // completion signal from clearX5Cache.
-                testHandler.postDelayed(new Runnable() {
+                delayHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadingManager.hide(null);
@@ -187,12 +187,12 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.user_btn_pc_login:
                 //授权电脑端登录
-                Map<String, String> params4 = new HashMap<>();
+                Map<String, String> params = new HashMap<>();
                 // token_id here is the logged-in user's id, and token is the whole scanned string
                 // kept in dqToken after checkToken succeeded.
-                params4.put("token_id", String.valueOf(preferenceManager.getUserId()));
-                params4.put("token", dqToken);
-                robortService.sendToken(params4).enqueue(new Callback<BaseModel>() {
+                params.put("token_id", String.valueOf(preferenceManager.getUserId()));
+                params.put("token", dqToken);
+                robortService.sendToken(params).enqueue(new Callback<BaseModel>() {
                     @Override
                     public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                         BaseModel bm = response.body();
@@ -210,7 +210,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                         CustomeToast.showToast("授权失败！");
                     }
                 });
-                // Clearing dqToken right after enqueue is fine because params4 already holds the
+                // Clearing dqToken right after enqueue is fine because params already holds the
                 // value. The panel closes before the server answers.
                 dqToken = "";
                 rl_pc.setVisibility(View.GONE);
@@ -259,10 +259,10 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                     //从扫码内容中截取 token_id 与 token
                     String token_id = loginCmd.substring(4, 24) + loginCmd.substring(30, 42);
                     String token = loginCmd.substring(24, 30);
-                    Map<String, String> params3 = new HashMap<>();
-                    params3.put("token_id", token_id);
-                    params3.put("token", token);
-                    robortService.checkToken(params3).enqueue(new retrofit2.Callback<BaseModel>() {
+                    Map<String, String> params = new HashMap<>();
+                    params.put("token_id", token_id);
+                    params.put("token", token);
+                    robortService.checkToken(params).enqueue(new retrofit2.Callback<BaseModel>() {
                         @Override
                         public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                             BaseModel bm = response.body();

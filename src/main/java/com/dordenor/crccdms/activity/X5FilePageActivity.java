@@ -75,28 +75,26 @@ public class X5FilePageActivity extends BaseActivity implements TbsReaderView.Re
     }
 
     private void showFile() {
-            File bsReaderTemp = new File(tbsReaderTemp);
+            File tempDir = new File(tbsReaderTemp);
 
             // A failed mkdirs is only logged. Opening the file is still attempted.
-            if (!bsReaderTemp.exists()) {
+            if (!tempDir.exists()) {
                 Log.d("print", "文件不存在准备创建/TbsReaderTemp！！");
-                boolean mkdir = bsReaderTemp.mkdirs();
+                boolean mkdir = tempDir.mkdirs();
                 if (!mkdir) {
                     Log.d("print", "创建/TbsReaderTemp失败！！！！！");
                 }
             }
 
-            Bundle localBundle = new Bundle();
-            localBundle.putString("filePath", filePath);
-            localBundle.putString("tempPath", tbsReaderTemp);
-            String fileName = filePath;
+            Bundle bundle = new Bundle();
+            bundle.putString("filePath", filePath);
+            bundle.putString("tempPath", tbsReaderTemp);
 
-            localBundle.putString("fileExt", parseFileType(fileName));
+            bundle.putString("fileExt", parseFileType(filePath));
 
             // Unsupported extensions open nothing and show no message, leaving the frame empty.
-            boolean bool = TbsFileInterfaceImpl.canOpenFileExt(parseFileType(fileName));
-            if (bool) {
-                TbsFileInterfaceImpl.getInstance().openFileReader(this, localBundle, new ITbsReaderCallback() {
+            if (TbsFileInterfaceImpl.canOpenFileExt(parseFileType(filePath))) {
+                TbsFileInterfaceImpl.getInstance().openFileReader(this, bundle, new ITbsReaderCallback() {
                     @Override
                     public void onCallBackAction(Integer integer, Object o, Object o1) {
                         Log.d("TbsFileInterfaceImpl2",integer+" "+o+o1);
@@ -111,14 +109,12 @@ public class X5FilePageActivity extends BaseActivity implements TbsReaderView.Re
      * Returns the text after the last dot, e.g. "/a/b.pdf" gives "pdf". With no dot, lastIndexOf
      * is -1, so the whole string is returned. Null or empty input gives "".
      */
-    private String parseFileType(String paramString) {
-        String str = "";
-        if (TextUtils.isEmpty(paramString)) {
-            return str;
+    private String parseFileType(String fileName) {
+        if (TextUtils.isEmpty(fileName)) {
+            return "";
         }
-        int i = paramString.lastIndexOf(".");
-        str = paramString.substring(i + 1);
-        return str;
+        int dotIndex = fileName.lastIndexOf(".");
+        return fileName.substring(dotIndex + 1);
     }
 
     @Override

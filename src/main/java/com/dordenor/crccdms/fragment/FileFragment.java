@@ -96,9 +96,9 @@ public class FileFragment extends Fragment {
             showCatList(position);
         });
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(TotalActivity.instance);
-        layoutManager2.setOrientation(RecyclerView.VERTICAL);
-        rv_file.setLayoutManager(layoutManager2);
+        LinearLayoutManager fileLayoutManager = new LinearLayoutManager(TotalActivity.instance);
+        fileLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        rv_file.setLayoutManager(fileLayoutManager);
         fileListAdapter = new FileListAdapter(TotalActivity.instance.mNormFileBeanList);
         rv_file.setAdapter(fileListAdapter);
 
@@ -255,12 +255,12 @@ public class FileFragment extends Fragment {
             // The filter is every direct child of the chosen type, joined by commas. With children
             // 5 and 7 it is "5,7". With no children, the type's own id is used.
             for (int i = 0; i < TotalActivity.instance.allNormTypeList.size(); i++) {
-                NormTypeBean tmNormType = TotalActivity.instance.allNormTypeList.get(i);
-                if (tmNormType.getParent_id().equals(normTypeBean.getCat_id())) {
+                NormTypeBean childType = TotalActivity.instance.allNormTypeList.get(i);
+                if (childType.getParent_id().equals(normTypeBean.getCat_id())) {
                     if (cat_id == "") {
-                        cat_id = tmNormType.getCat_id();
+                        cat_id = childType.getCat_id();
                     } else {
-                        cat_id = cat_id + "," + tmNormType.getCat_id();
+                        cat_id = cat_id + "," + childType.getCat_id();
                     }
                 }
             }

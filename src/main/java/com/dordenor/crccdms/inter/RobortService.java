@@ -190,7 +190,7 @@ public class RobortService implements RobortServiceImpl {
     /**
      * Cancel all calls, and clean the list.
      */
-    public void cancelAllC(Call... cancelList) {
+    public void cancelAllCalls(Call... cancelList) {
         if (cancelList.length > 0)
             mCallList.removeAll(Arrays.asList(cancelList));
         if (mCallList == null)
