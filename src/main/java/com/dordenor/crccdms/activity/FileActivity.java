@@ -85,20 +85,20 @@ public class FileActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_file);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         instance = this;
-        iv_back = (ImageView) findViewById(R.id.file_iv_back);
-        iv_more = (ImageView) findViewById(R.id.file_iv_more);
-        iv_search = (ImageView) findViewById(R.id.file_iv_search);
-        iv_up = (ImageView) findViewById(R.id.iv_web_find_up);
-        iv_down = (ImageView) findViewById(R.id.iv_web_find_down);
-        iv_close = (ImageView) findViewById(R.id.iv_web_find_close);
-        iv_calalog=(ImageView) findViewById(R.id.file_iv_calalog);
-        webView = (WebView) findViewById(R.id.file_webview);
-        ll_web_find = (LinearLayout) findViewById(R.id.ll_web_find);
-        tv_find_info = (TextView) findViewById(R.id.web_search_info);
-        et_find = (EditText) findViewById(R.id.web_search_et);
-        btn_catalog = (Button) findViewById(R.id.file_btn_catalog);
-        btn_search = (Button) findViewById(R.id.file_btn_search);
-        linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
+        iv_back = findViewById(R.id.file_iv_back);
+        iv_more = findViewById(R.id.file_iv_more);
+        iv_search = findViewById(R.id.file_iv_search);
+        iv_up = findViewById(R.id.iv_web_find_up);
+        iv_down = findViewById(R.id.iv_web_find_down);
+        iv_close = findViewById(R.id.iv_web_find_close);
+        iv_calalog=findViewById(R.id.file_iv_calalog);
+        webView = findViewById(R.id.file_webview);
+        ll_web_find = findViewById(R.id.ll_web_find);
+        tv_find_info = findViewById(R.id.web_search_info);
+        et_find = findViewById(R.id.web_search_et);
+        btn_catalog = findViewById(R.id.file_btn_catalog);
+        btn_search = findViewById(R.id.file_btn_search);
+        linearLayout = findViewById(R.id.linearLayout);
 
         View popupLayout = getLayoutInflater().inflate(R.layout.popupwindow_web, null, false);
 
@@ -119,16 +119,16 @@ public class FileActivity extends BaseActivity implements View.OnClickListener {
         catalogPWindow = new PopupWindow(catalogView, ViewGroup.LayoutParams.MATCH_PARENT
                 , ViewGroup.LayoutParams.MATCH_PARENT, true);
 
-        ll_weixin = (LinearLayout) popupLayout.findViewById(R.id.pw_ll_weixin);
-        ll_fav = (LinearLayout) popupLayout.findViewById(R.id.pw_ll_fav);
-        ll_down = (LinearLayout) popupLayout.findViewById(R.id.pw_ll_down);
-        ll_error = (LinearLayout) popupLayout.findViewById(R.id.pw_ll_error);
-        btn_cancel = (Button) popupLayout.findViewById(R.id.pw_btn_cancel);
-        tv_title = (TextView) findViewById(R.id.file_tv_title);
-        iv_fav = (ImageView) popupLayout.findViewById(R.id.more_iv_fav);
-        tv_fav = (TextView) popupLayout.findViewById(R.id.more_tv_fav);
+        ll_weixin = popupLayout.findViewById(R.id.pw_ll_weixin);
+        ll_fav = popupLayout.findViewById(R.id.pw_ll_fav);
+        ll_down = popupLayout.findViewById(R.id.pw_ll_down);
+        ll_error = popupLayout.findViewById(R.id.pw_ll_error);
+        btn_cancel = popupLayout.findViewById(R.id.pw_btn_cancel);
+        tv_title = findViewById(R.id.file_tv_title);
+        iv_fav = popupLayout.findViewById(R.id.more_iv_fav);
+        tv_fav = popupLayout.findViewById(R.id.more_tv_fav);
 
-        rv_catalog=(RecyclerView)catalogView.findViewById(R.id.rv_catalog_list);
+        rv_catalog=catalogView.findViewById(R.id.rv_catalog_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(instance);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_catalog.setLayoutManager(layoutManager);

@@ -73,24 +73,24 @@ public class FileX5Activity extends BaseActivity implements TbsReaderView.Reader
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         instance = this;
 
-        mRelativeLayout = (RelativeLayout)findViewById(R.id.X5TbsView);
-        mFrameLayout = (FrameLayout)findViewById(R.id.tb_frameLayout);
+        mRelativeLayout = findViewById(R.id.X5TbsView);
+        mFrameLayout = findViewById(R.id.tb_frameLayout);
 
-        iv_back = (ImageView)findViewById(R.id.x5_iv_back);
-        tv_title = (TextView)findViewById(R.id.x5_tv_title);
-        iv_more = (ImageView)findViewById(R.id.file_iv_more);
+        iv_back = findViewById(R.id.x5_iv_back);
+        tv_title = findViewById(R.id.x5_tv_title);
+        iv_more = findViewById(R.id.file_iv_more);
 
         View view = getLayoutInflater().inflate(R.layout.popupwindow_web,null,false);
         mPopupWindow = new PopupWindow(view,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
 
-        ll_weixin = (LinearLayout)view.findViewById(R.id.pw_ll_weixin);
-        ll_fav = (LinearLayout)view.findViewById(R.id.pw_ll_fav);
-        ll_down = (LinearLayout)view.findViewById(R.id.pw_ll_down);
-        ll_error = (LinearLayout)view.findViewById(R.id.pw_ll_error);
-        btn_cancel = (Button)view.findViewById(R.id.pw_btn_cancel);
+        ll_weixin = view.findViewById(R.id.pw_ll_weixin);
+        ll_fav = view.findViewById(R.id.pw_ll_fav);
+        ll_down = view.findViewById(R.id.pw_ll_down);
+        ll_error = view.findViewById(R.id.pw_ll_error);
+        btn_cancel = view.findViewById(R.id.pw_btn_cancel);
 
-        iv_fav = (ImageView)view.findViewById(R.id.more_iv_fav);
-        tv_fav = (TextView)view.findViewById(R.id.more_tv_fav);
+        iv_fav = view.findViewById(R.id.more_iv_fav);
+        tv_fav = view.findViewById(R.id.more_tv_fav);
     }
 
     @Override

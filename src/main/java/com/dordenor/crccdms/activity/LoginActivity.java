@@ -34,9 +34,9 @@ public class LoginActivity extends BaseActivity {
 
         instance = this;
 
-        iv_back = (ImageView)findViewById(R.id.login_iv_back);
+        iv_back = findViewById(R.id.login_iv_back);
 
-        webView = (WebView)findViewById(R.id.login_webview);
+        webView = findViewById(R.id.login_webview);
     }
 
     @Override

@@ -103,28 +103,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void initView() {
         setContentView(R.layout.activity_main);
         instance = this;
-        imageView = (ImageView) findViewById(R.id.iv_bg);
-        iv_setting = (ImageView) findViewById(R.id.iv_setting);
-        iv_mac = (ImageView) findViewById(R.id.iv_mac);
-        rl_zz = (RelativeLayout) findViewById(R.id.rl_zz);
-        rl_fa = (RelativeLayout) findViewById(R.id.rl_fa);
-        rl_jd = (RelativeLayout) findViewById(R.id.rl_jd);
-        rl_gf = (RelativeLayout) findViewById(R.id.rl_gf);
-        rl_video = (RelativeLayout) findViewById(R.id.rl_video);
-        rl_answer = (RelativeLayout) findViewById(R.id.rl_answer);
-        rl_menu = (RelativeLayout) findViewById(R.id.rl_menu);
-        iv_login = (ImageView) findViewById(R.id.iv_login);
-        rl_search = (RelativeLayout) findViewById(R.id.rl_m_search);
-        rl_user_login = (RelativeLayout) findViewById(R.id.rl_user_login);
-        et_user = (EditText) findViewById(R.id.et_login_user);
-        et_id = (EditText) findViewById(R.id.et_login_id);
-        btn_login = (Button) findViewById(R.id.login_btn);
-        ll_first = (LinearLayout) findViewById(R.id.ll_first);  // 第一次隐私声明view
-        btn_start_app = (Button) findViewById(R.id.btn_start_app);  // 第一次隐私声明按钮
-        cb_privary = (CheckBox) findViewById(R.id.ck_privary);  // 第一次隐私声明checkbox
+        imageView = findViewById(R.id.iv_bg);
+        iv_setting = findViewById(R.id.iv_setting);
+        iv_mac = findViewById(R.id.iv_mac);
+        rl_zz = findViewById(R.id.rl_zz);
+        rl_fa = findViewById(R.id.rl_fa);
+        rl_jd = findViewById(R.id.rl_jd);
+        rl_gf = findViewById(R.id.rl_gf);
+        rl_video = findViewById(R.id.rl_video);
+        rl_answer = findViewById(R.id.rl_answer);
+        rl_menu = findViewById(R.id.rl_menu);
+        iv_login = findViewById(R.id.iv_login);
+        rl_search = findViewById(R.id.rl_m_search);
+        rl_user_login = findViewById(R.id.rl_user_login);
+        et_user = findViewById(R.id.et_login_user);
+        et_id = findViewById(R.id.et_login_id);
+        btn_login = findViewById(R.id.login_btn);
+        ll_first = findViewById(R.id.ll_first);  // 第一次隐私声明view
+        btn_start_app = findViewById(R.id.btn_start_app);  // 第一次隐私声明按钮
+        cb_privary = findViewById(R.id.ck_privary);  // 第一次隐私声明checkbox
 
-        tv_privary = (TextView) findViewById(R.id.tv_start_privary);
-        tv_agreement = (TextView) findViewById(R.id.tv_start_agreement);
+        tv_privary = findViewById(R.id.tv_start_privary);
+        tv_agreement = findViewById(R.id.tv_start_agreement);
 
         //初始化语音
         SpeechUtility.createUtility(getApplicationContext(), "appid=" + getString(R.string.SpeechAppid));

@@ -14,7 +14,7 @@ public class OfficeActivity extends BaseActivity {
     public void initView() {
         setContentView(R.layout.activity_office);
 
-        iv_back = (ImageView)findViewById(R.id.office_iv_back);
+        iv_back = findViewById(R.id.office_iv_back);
 
     }
 

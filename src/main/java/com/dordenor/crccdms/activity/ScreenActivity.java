@@ -107,7 +107,7 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
         llmFileList.setOrientation(LinearLayoutManager.VERTICAL);
         rv_file.setLayoutManager(llmFileList);
 
-        refreshLayout = (SmartRefreshLayout)findViewById(R.id.screen_refresh);
+        refreshLayout = findViewById(R.id.screen_refresh);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setOnRefreshListener(refreshLayout -> {

@@ -72,24 +72,24 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
     public void initView() {
         setContentView(R.layout.activity_user);
         instance = this;
-        iv_back = (ImageView) findViewById(R.id.user_back);
-        rl_fav = (RelativeLayout) findViewById(R.id.user_rl_fav);
-        rl_version = (RelativeLayout) findViewById(R.id.user_rl_version);
-        rl_clear = (RelativeLayout) findViewById(R.id.user_rl_clear);
-        rl_about = (RelativeLayout) findViewById(R.id.user_rl_about);
-        rl_logout = (RelativeLayout) findViewById(R.id.user_rl_logout);
-        rl_unregister = (RelativeLayout) findViewById(R.id.user_rl_unresister);
-        rl_scan = (RelativeLayout) findViewById(R.id.user_rl_scan);
-        rl_pc = (RelativeLayout) findViewById(R.id.rl_pc);
-        btn_login = (Button) findViewById(R.id.user_btn_pc_login);
-        btn_cancel = (Button) findViewById(R.id.user_btn_pc_cancel);
-        tv_version = (TextView) findViewById(R.id.user_tv_version);
-        tv_icon = (TextView) findViewById(R.id.user_tv_icon);
-        tv_name = (TextView) findViewById(R.id.user_tv_name);
-        rl_agm = (RelativeLayout) findViewById(R.id.user_rl_agm);
-        rl_down = (RelativeLayout) findViewById(R.id.user_rl_down);
-        rl_about_we = (RelativeLayout) findViewById(R.id.user_rl_about_we);
-        rl_office = (RelativeLayout) findViewById(R.id.user_rl_office);
+        iv_back = findViewById(R.id.user_back);
+        rl_fav = findViewById(R.id.user_rl_fav);
+        rl_version = findViewById(R.id.user_rl_version);
+        rl_clear = findViewById(R.id.user_rl_clear);
+        rl_about = findViewById(R.id.user_rl_about);
+        rl_logout = findViewById(R.id.user_rl_logout);
+        rl_unregister = findViewById(R.id.user_rl_unresister);
+        rl_scan = findViewById(R.id.user_rl_scan);
+        rl_pc = findViewById(R.id.rl_pc);
+        btn_login = findViewById(R.id.user_btn_pc_login);
+        btn_cancel = findViewById(R.id.user_btn_pc_cancel);
+        tv_version = findViewById(R.id.user_tv_version);
+        tv_icon = findViewById(R.id.user_tv_icon);
+        tv_name = findViewById(R.id.user_tv_name);
+        rl_agm = findViewById(R.id.user_rl_agm);
+        rl_down = findViewById(R.id.user_rl_down);
+        rl_about_we = findViewById(R.id.user_rl_about_we);
+        rl_office = findViewById(R.id.user_rl_office);
     }
 
     @Override

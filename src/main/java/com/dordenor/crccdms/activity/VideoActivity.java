@@ -44,10 +44,10 @@ public class VideoActivity extends BaseActivity {
     public void initView() {
         setContentView(R.layout.activity_video);
         instance = this;
-        jzvdStd = (JzvdStd) findViewById(R.id.video_player);
-        iv_back = (ImageView) findViewById(R.id.video_back);
-        tv_title = (TextView) findViewById(R.id.video_title);
-        web_introduce = (WebView) findViewById(R.id.video_introduce);
+        jzvdStd = findViewById(R.id.video_player);
+        iv_back = findViewById(R.id.video_back);
+        tv_title = findViewById(R.id.video_title);
+        web_introduce = findViewById(R.id.video_introduce);
     }
 
     @Override

@@ -49,10 +49,10 @@ public class X5FilePageActivity extends BaseActivity implements TbsReaderView.Re
     @Override
     public void initView() {
         setContentView(R.layout.activity_x5_file_page);
-        mRelativeLayout = (RelativeLayout) findViewById(R.id.X5TbsView);
-        iv_back = (ImageView) findViewById(R.id.x5_iv_back);
-        tv_title = (TextView)findViewById(R.id.x5_tv_title);
-        mFrameLayout = (FrameLayout)findViewById(R.id.tb_frameLayout);
+        mRelativeLayout = findViewById(R.id.X5TbsView);
+        iv_back = findViewById(R.id.x5_iv_back);
+        tv_title = findViewById(R.id.x5_tv_title);
+        mFrameLayout = findViewById(R.id.tb_frameLayout);
     }
 
     @Override

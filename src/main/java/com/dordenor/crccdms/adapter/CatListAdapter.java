@@ -91,8 +91,8 @@ public class CatListAdapter extends RecyclerView.Adapter<CatListAdapter.ViewHold
         TextView cat_line;
         public ViewHolder(View view){
             super(view);
-            cat_name=(TextView) view.findViewById(R.id.cat_tv_name);
-            cat_line=(TextView) view.findViewById(R.id.cat_tv_line);
+            cat_name=view.findViewById(R.id.cat_tv_name);
+            cat_line=view.findViewById(R.id.cat_tv_line);
 
         }
 

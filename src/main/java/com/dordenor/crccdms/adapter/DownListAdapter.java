@@ -104,10 +104,10 @@ public class DownListAdapter extends RecyclerView.Adapter<DownListAdapter.ViewHo
 
         public ViewHolder(View view){
             super(view);
-            ll_run =(LinearLayout)view.findViewById(R.id.ll_down_runnig);
-            ll_compl=(LinearLayout)view.findViewById(R.id.ll_down_compl);
-            tv_r_name=(TextView) view.findViewById(R.id.down_tv_r_name);
-            tv_c_name=(TextView) view.findViewById(R.id.down_tv_c_name);
+            ll_run =view.findViewById(R.id.ll_down_runnig);
+            ll_compl=view.findViewById(R.id.ll_down_compl);
+            tv_r_name=view.findViewById(R.id.down_tv_r_name);
+            tv_c_name=view.findViewById(R.id.down_tv_c_name);
             tv_down_size=view.findViewById(R.id.down_size);
             tv_down_speed=view.findViewById(R.id.down_speed);
             btn_resume=view.findViewById(R.id.down_btn_resume);

@@ -81,8 +81,8 @@ public class FileCatalogListAdapter extends RecyclerView.Adapter<FileCatalogList
 
         public ViewHolder(View view){
             super(view);
-            ll_item=(LinearLayout)view.findViewById(R.id.ll_catalog_item);
-            cat_name=(TextView) view.findViewById(R.id.catalog_tv_name);
+            ll_item=view.findViewById(R.id.ll_catalog_item);
+            cat_name=view.findViewById(R.id.catalog_tv_name);
 
 
         }

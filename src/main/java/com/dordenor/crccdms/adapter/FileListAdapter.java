@@ -83,12 +83,12 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
         TextView file_name,file_sn,file_pav,file_fav,file_dv;
         public ViewHolder(View view){
             super(view);
-            ll_item=(LinearLayout) view.findViewById(R.id.file_item_ll);
-            file_name=(TextView) view.findViewById(R.id.file_tv_name);
-            file_sn=(TextView) view.findViewById(R.id.file_tv_sn);
-            file_pav=(TextView) view.findViewById(R.id.file_tv_pav);
-            file_fav=(TextView) view.findViewById(R.id.file_tv_fav);
-            file_dv=(TextView) view.findViewById(R.id.file_tv_dv);
+            ll_item=view.findViewById(R.id.file_item_ll);
+            file_name=view.findViewById(R.id.file_tv_name);
+            file_sn=view.findViewById(R.id.file_tv_sn);
+            file_pav=view.findViewById(R.id.file_tv_pav);
+            file_fav=view.findViewById(R.id.file_tv_fav);
+            file_dv=view.findViewById(R.id.file_tv_dv);
 
         }
 

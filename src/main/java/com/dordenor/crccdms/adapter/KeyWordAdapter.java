@@ -76,7 +76,7 @@ public class KeyWordAdapter extends RecyclerView.Adapter<KeyWordAdapter.ViewHold
         TextView tv_keyword;
         public ViewHolder(View view){
             super(view);
-            tv_keyword=(TextView) view.findViewById(R.id.search_keyword);
+            tv_keyword=view.findViewById(R.id.search_keyword);
         }
 
     }

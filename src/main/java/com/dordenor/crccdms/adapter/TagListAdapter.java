@@ -116,8 +116,8 @@ public class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.ViewHold
         TextView cat_line;
         public ViewHolder(View view){
             super(view);
-            cat_name=(TextView) view.findViewById(R.id.cat_tv_name);
-            cat_line=(TextView) view.findViewById(R.id.cat_tv_line);
+            cat_name=view.findViewById(R.id.cat_tv_name);
+            cat_line=view.findViewById(R.id.cat_tv_line);
 
         }
 

@@ -82,7 +82,7 @@ public class FileFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_file, container, false);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.file_refresh);
+        refreshLayout = view.findViewById(R.id.file_refresh);
         recyclerView = view.findViewById(R.id.rv_cat);
         rv_file = view.findViewById(R.id.rv_file_list);
 
