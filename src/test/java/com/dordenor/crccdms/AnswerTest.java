@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Job 19: the AI Q&A page, its word history, feedback and voice input. */
+/** The AI Q&A page, its word history, feedback and voice input. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerTest {
     private StubServers stub;

@@ -25,7 +25,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Job 12: the user's favourites. */
+/** The user's favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 

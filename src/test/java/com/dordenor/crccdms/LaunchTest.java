@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 2: launch and consent, privacy policy and user agreement. */
+/** Launch and consent, privacy policy and user agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

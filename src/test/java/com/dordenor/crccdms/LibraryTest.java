@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.stream.Collectors;
 
-/** Job 6: the document library opened from a home tile. */
+/** The document library opened from a home tile. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
     private TotalActivity library;

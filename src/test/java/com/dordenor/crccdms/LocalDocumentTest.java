@@ -40,7 +40,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
-/** Jobs 10 and 11: a local document downloaded and read, and the downloads screen. */
+/** A local document downloaded and read, and the downloads screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalDocumentTest {
     private MainActivity main;

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: account login from the home screen's login panel. */
+/** Account login from the home screen's login panel. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private MainActivity main;

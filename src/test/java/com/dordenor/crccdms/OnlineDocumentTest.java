@@ -39,7 +39,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 9 and 13: an online document opened from the library, and the error report. */
+/** An online document opened from the library, and the error report. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineDocumentTest {
     private TotalActivity library;

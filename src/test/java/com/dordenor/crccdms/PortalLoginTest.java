@@ -24,7 +24,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Job 5: portal login through the websocket and the portal's redirect. */
+/** Portal login through the websocket and the portal's redirect. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalLoginTest {
     private StubServers stub;

@@ -39,7 +39,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** Job 17: QR scan from the user centre, and desktop login authorization. */
+/** QR scan from the user centre, and desktop login authorization. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     private static final String PENDING = "PCLG20261217A1B2C3D4E5F6789012345678ABCDEF9999";

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.stream.Collectors;
 
-/** Job 7: the filter screen opened from the library. */
+/** The filter screen opened from the library. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenTest {
     private ScreenActivity screen;

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
-/** Job 8: search with suggestions and history. */
+/** Search with suggestions and history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private MainActivity main;

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 15, 16 and 20: user centre, in-app update, about and office screens. */
+/** User centre, in-app update, about and office screens. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
-/** Job 14: the video library and the player. */
+/** The video library and the player. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
     private TotalActivity library;

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.stream.Collectors;
 
-/** Job 18: voice search through the speech engine and the robot broker. */
+/** Voice search through the speech engine and the robot broker. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSearchTest {
     private MainActivity main;
